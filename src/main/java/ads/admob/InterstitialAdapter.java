@@ -1,0 +1,47 @@
+package ads.admob;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+import ads.config.TestDevices;
+import ads.core.AdAdapter;
+
+/**
+ * Interstitial adapter; the ad object is made on first load and reused after.
+ */
+public class InterstitialAdapter extends AdAdapter {
+    public InterstitialAd interstitialAd = null;
+
+    @Override
+    public void playAd() {
+        onSdkAdShowing();
+        this.interstitialAd.show();
+    }
+
+    @Override
+    public void loadAd() {
+        // Creating once keeps one listener; later loads reuse the same object.
+        if (this.interstitialAd == null) {
+            this.interstitialAd = new InterstitialAd(this.activity);
+            this.interstitialAd.setAdUnitId(this.adId);
+            this.interstitialAd.setAdListener(new InterstitialAdListener(this));
+        }
+        AdRequest.Builder builder = new AdRequest.Builder();
+        for (int i = 0; i < TestDevices.devices.size(); i++) {
+            String deviceId = TestDevices.devices.get(i);
+            builder.addTestDevice(deviceId);
+        }
+        AdRequest adRequest = builder.build();
+        onSdkAdStartLoading();
+        this.interstitialAd.loadAd(adRequest);
+    }
+
+    /**
+     * Unlike the base, every update shows at once instead of calling playAd.
+     */
+    @Override
+    public void onUpdate(float dt) {
+        onSdkAdShowing();
+        this.interstitialAd.show();
+    }
+}

@@ -1,0 +1,18 @@
+package app.ads.facebook.bidding;
+
+public class BidRewardedLossTask implements Runnable {
+
+    public final BidRewardedAdapter adapter;
+
+    public BidRewardedLossTask(BidRewardedAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    /**
+     * Runs on its own thread. bidResponse is read when the task runs, not when it was created.
+     */
+    @Override
+    public void run() {
+        adapter.bidResponse.d();
+    }
+}

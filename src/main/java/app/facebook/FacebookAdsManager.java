@@ -1,0 +1,129 @@
+package app.facebook;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import app.log.Logger;
+import app.sdk.SdkManager;
+
+import com.facebook.AccessToken;
+import com.facebook.E;
+import com.facebook.S;
+import com.facebook.Y;
+import com.facebook.a.p;
+import com.facebook.j;
+import com.facebook.k;
+import com.facebook.login.C;
+
+/**
+ * All state is static and shared; the listeners and logger exist only after the first init.
+ */
+public class FacebookAdsManager {
+
+    public static Activity activity;
+    public static k callbackManager;
+    public static p appEventsLogger;
+    public static Y profileTracker;
+    public static j accessTokenTracker;
+    public static com.facebook.share.a.a_2 shareDialog;
+    public static DeviceIdTask listener;
+    public static int imageWidth;
+    public static int imageHeight;
+    public static boolean initialized = false;
+    public static boolean pendingPause;
+    public static String[] friendNames = new String[5];
+
+    public static void onPause() {
+        // A pause before init is remembered and replayed when init finishes.
+        if (!initialized) {
+            pendingPause = true;
+        } else {
+            Logger.log("facebook", "onPause");
+            p.a(activity);
+        }
+    }
+
+    public static void init(Activity activity) {
+        Logger.log("facebook", "init");
+        FacebookAdsManager.activity = activity;
+
+        SharedPreferences prefs = FacebookAdsManager.activity.getSharedPreferences("Cocos2dxPrefsFiles", android.content.Context.MODE_PRIVATE);
+
+        // A single empty entry makes every slot fall back to "???".
+        String[] arrContent = new String[]{""};
+        String UserFrindNameList = prefs.getString("UserFrindNameList", "");
+        if (!UserFrindNameList.equals("")) {
+            // Names are stored joined by '&' and only the first five are used, e.g. "a&&b" gives
+            // a, ???, b, ???, ???.
+            arrContent = UserFrindNameList.split("&");
+        }
+        // missing or empty names show as "???"
+        for (int i = 0; i < 5; i++) {
+            if (i < arrContent.length) {
+                String str = arrContent[i];
+                if (!str.equals("")) {
+                    String friendName = str;
+                    friendNames[i] = friendName;
+                } else {
+                    friendNames[i] = "???";
+                }
+            } else {
+                friendNames[i] = "???";
+            }
+            String mUserFrindNameListKey = "mUserFrindNameListKey:" + friendNames[i];
+            Logger.log("facebook", mUserFrindNameListKey);
+        }
+
+        // Runs only once; later init calls just refresh the activity and the friend names.
+        if (!initialized) {
+            Logger.log("facebook", "Facebook:initData");
+            E.a(activity.getApplicationContext(), SdkManager.callback);
+            // Set before setup so the onPause call at the end takes the logging path instead of
+            // flagging again.
+            initialized = true;
+            appEventsLogger = p.d(activity);
+            callbackManager = k.a_2.a();
+            C.a().a(callbackManager, new LoginCallback());
+            accessTokenTracker = new AccessTokenChangeTracker();
+            AccessToken.Na();
+            profileTracker = new ProfileChangeTracker();
+            shareDialog = new com.facebook.share.a.a_2(activity);
+            shareDialog.a(callbackManager, new ShareCallback());
+            // if pause was pending, run it now
+            if (pendingPause) {
+                onPause();
+            }
+        }
+    }
+
+    public static void logEvent(String event, String params) {
+        try {
+            if (appEventsLogger == null) {
+                return;
+            }
+            // Empty event names are dropped; empty params are sent as the text "null".
+            if (event.isEmpty()) {
+                return;
+            }
+            if (params.isEmpty()) {
+                params = "null";
+            }
+            // A null event or params throws here or above and is swallowed by the catch.
+            Bundle bundle = new Bundle();
+            bundle.putString("fb_customer_event_param", params);
+            appEventsLogger.a(event, bundle);
+        } catch (Exception e) {
+        }
+    }
+
+    public static void setTestMode(boolean test) {
+        // The test flag also switches Logger debug output.
+        Logger.debugEnabled = test;
+        E.c(test);
+        if (test) {
+            Logger.log("facebook", "测试标准事件");
+            E.a(S.APP_EVENTS);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.facebook;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import app.log.Logger;
+import app.message.MessageBuilder;
+
+import com.facebook.Profile;
+import com.facebook.Y;
+
+public final class ProfileChangeTracker extends Y {
+    @Override
+    public void a(Profile oldProfile, Profile newProfile) {
+        Logger.log("facebook", "onCurrentProfileChanged");
+        if (FacebookAdsManager.listener != null) {
+            throw null;
+        }
+        // The picture is saved only for a non-null new profile, a positive image size, and after
+        // init.
+        if (newProfile != null && FacebookAdsManager.imageWidth > 0 && FacebookAdsManager.imageHeight > 0 && FacebookAdsManager.initialized) {
+            // Id and picture come from the current profile, not from newProfile.
+            Profile currentProfile = Profile.Oa();
+            if (currentProfile != null) {
+                String facebookId = currentProfile.Pa();
+                Uri imageUri = currentProfile.a(FacebookAdsManager.imageWidth, FacebookAdsManager.imageHeight);
+                String fileName = MessageBuilder.combine("IgnoreConfusion", facebookId);
+                Activity activity = FacebookAdsManager.activity;
+
+                // save the profile picture in the background
+                if (FacebookAdsManager.initialized) {
+                    (new Thread(new ProfileIconSaver(activity, imageUri, fileName))).start();
+                }
+            }
+        }
+    }
+}

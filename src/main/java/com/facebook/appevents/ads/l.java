@@ -1,0 +1,20 @@
+package com.facebook.appevents.ads;
+
+/**
+ * Runs showWithAlpha; passes alpha through onUpdate unchanged.
+ */
+public final class l implements Runnable {
+    public final String a;
+    public final float b;
+
+    public l(String k, float alpha) {
+        this.a = k;
+        this.b = alpha;
+    }
+
+
+    @Override
+    public void run() {
+        AdUtils.mapAdapter.get(this.a).onUpdate(this.b);
+    }
+}

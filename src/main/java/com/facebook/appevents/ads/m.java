@@ -1,0 +1,18 @@
+package com.facebook.appevents.ads;
+
+/**
+ * Runs showBanner; throws if the key is not registered.
+ */
+public final class m implements Runnable {
+    public final String a;
+    
+    public m(String k) {
+        this.a = k;
+    }
+
+
+    @Override
+    public void run() {
+        AdUtils.mapAdapter.get(this.a).showAd();
+    }
+}

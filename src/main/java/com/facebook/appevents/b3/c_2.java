@@ -1,0 +1,13 @@
+package com.facebook.appevents.b3;
+
+/**
+ * Posted after a server date result, and sends only the log.
+ */
+public final class c_2 implements Runnable
+{
+    @Override
+    public void run()
+    {
+        AdSourceUtils.nativeSendLog();
+    }
+}

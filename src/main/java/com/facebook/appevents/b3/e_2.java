@@ -1,0 +1,25 @@
+package com.facebook.appevents.b3;
+
+import android.os.Bundle;
+
+import com.facebook.applinks.AppLinkData;
+
+import org.cocos2dx.lib.Cocos2dxHelper;
+
+public final class e_2 implements AppLinkData.CompletionHandler
+{
+	@Override
+	public void onDeferredAppLinkDataFetched(AppLinkData invite)
+	{
+		// With no deferred link, native code receives the literal text "null", not a Java null.
+		String targetUrl = "null";
+		if (invite != null)
+		{
+			Bundle linkData = invite.a();
+			targetUrl = linkData.getString("target_url");
+			targetUrl = AdSourceUtils._processStringForJson(targetUrl);
+		}
+
+		Cocos2dxHelper.runOnGLThread(new d_2(this, targetUrl));
+	}
+}

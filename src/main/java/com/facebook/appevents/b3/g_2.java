@@ -1,0 +1,57 @@
+package com.facebook.appevents.b3;
+
+import android.os.RemoteException;
+
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
+
+import org.cocos2dx.lib.Cocos2dxHelper;
+
+import app.support.util.Logger;
+
+public final class g_2 implements InstallReferrerStateListener 
+{
+	public final InstallReferrerClient a;
+
+	public g_2(InstallReferrerClient pClient) 
+	{
+		this.a = pClient;
+	}
+
+	@Override
+	public void onInstallReferrerServiceDisconnected()
+	{
+
+	}
+
+	@Override
+	public void onInstallReferrerSetupFinished(int responseCode)
+	{
+		ReferrerDetails response = null;
+
+		// A non-OK response posts nothing, so native code gets no referrer callback.
+		if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK)
+		{
+			Logger.log("adsource", "Google Referrer API got sth");
+			try 
+			{
+				response = a.b();
+			} 
+			catch (RemoteException e)
+			{
+				e.printStackTrace();
+			}
+
+			// A RemoteException leaves response null, and the referrer is dropped.
+			if (response != null)
+			{
+				String referrer = response.a();
+				referrer = AdSourceUtils._processStringForJson(referrer);
+				Cocos2dxHelper.runOnGLThread(new f_2(this, referrer));
+			}
+		}
+
+		a.a();
+	}
+}
