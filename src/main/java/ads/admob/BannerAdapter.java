@@ -37,7 +37,7 @@ public class BannerAdapter extends AdAdapter {
         LinearLayout adViewContainer = new LinearLayout(this.activity);
         adViewContainer.setGravity(Gravity.BOTTOM | Gravity.CENTER);
         LinearLayout.LayoutParams adViewContainerParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        adViewContainerParam.setMargins(0, 0, 0, app.ads.config.AdConfig.bannerMarginBottom);
+        adViewContainerParam.setMargins(0, 0, 0, app.ads.config.AdConfig.bannerBottomMargin);
 
         // Height from config overrides WRAP_CONTENT; the black background fills any space the
         // scaled ad leaves.

@@ -7,14 +7,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ads.admob.AdmobPlatform;
-import ads.platform10.sdk.SdkPlatform10Adapter;
-import ads.platform2.SdkPlatform2Adapter;
-import ads.platform3.SdkPlatform3Adapter;
+import app.ads.adapter.fallback.SdkPlatform10Adapter;
+import app.ads.adapter.priced.SdkPlatform2Adapter;
+import app.ads.adapter.basic2.SdkPlatform3Adapter;
 import app.ads.adapter.ready.ValueAdapter;
 import app.ads.adapter.unity.UnityInitAdapter;
 import app.ads.adapter.basic.ParamAdapter;
 import app.ads.adapter.setting.IdAdapter;
-import ads.platform9.sdk.SdkPlatform9Adapter;
+import app.ads.facebook.bidding.SdkPlatform9Adapter;
 
 /**
  * Base and fallback platform: its methods do nothing, so unknown platform codes yield a silent

@@ -1,10 +1,10 @@
 package app.channel;
 
-import game.bridge.platform;
+import a.a.a.platform;
 
 import android.content.Context;
 
-import common.util.Logger;
+import app.util.log.Logger;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;

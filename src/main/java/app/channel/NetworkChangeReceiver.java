@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import common.util.Logger;
+import app.util.log.Logger;
 
 public class NetworkChangeReceiver extends BroadcastReceiver {
 

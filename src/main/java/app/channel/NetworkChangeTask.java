@@ -1,12 +1,12 @@
 package app.channel;
 
-import game.bridge.platform;
+import a.a.a.platform;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import common.util.Logger;
+import app.util.log.Logger;
 
 public class NetworkChangeTask implements Runnable {
 

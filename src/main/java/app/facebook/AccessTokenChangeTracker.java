@@ -1,6 +1,6 @@
 package app.facebook;
 
-import app.log.Logger;
+import app.util.log.Logger;
 
 import com.facebook.AccessToken;
 import com.facebook.j;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import app.log.Logger;
+import app.util.log.Logger;
 import app.sdk.SdkManager;
 
 import com.facebook.AccessToken;
@@ -112,14 +112,14 @@ public class FacebookAdsManager {
             // A null event or params throws here or above and is swallowed by the catch.
             Bundle bundle = new Bundle();
             bundle.putString("fb_customer_event_param", params);
-            appEventsLogger.a(event, bundle);
+            appEventsLogger.logEvent(event, bundle);
         } catch (Exception e) {
         }
     }
 
     public static void setTestMode(boolean test) {
         // The test flag also switches Logger debug output.
-        Logger.debugEnabled = test;
+        Logger.debug = test;
         E.c(test);
         if (test) {
             Logger.log("facebook", "测试标准事件");

@@ -3,8 +3,8 @@ package app.facebook;
 import android.app.Activity;
 import android.net.Uri;
 
-import app.log.Logger;
-import app.message.MessageBuilder;
+import app.util.log.Logger;
+import app.util.text.builder.MessageBuilder;
 
 import com.facebook.Profile;
 import com.facebook.Y;

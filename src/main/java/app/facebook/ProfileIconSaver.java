@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 
-import app.log.Logger;
+import app.util.log.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;

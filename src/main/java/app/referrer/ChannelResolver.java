@@ -8,7 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.facebook.appevents.adsource.AdSourceUtils;
+import com.facebook.appevents.b3.AdSourceUtils;
 
 import app.channel.ChannelInfo;
 

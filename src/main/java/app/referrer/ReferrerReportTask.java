@@ -1,6 +1,6 @@
 package app.referrer;
 
-import common.util.Logger;
+import app.util.log.Logger;
 
 import java.io.InputStream;
 import java.net.URLEncoder;

@@ -2,7 +2,7 @@ package app.referrer;
 
 import android.app.Activity;
 
-import common.util.Logger;
+import app.util.log.Logger;
 
 import java.util.Locale;
 import java.util.Random;
@@ -14,12 +14,13 @@ import org.json.JSONObject;
 
 public class UmengConfig {
 
-    public static String appKeyPref = "";
-    public static String appSecretPref = "";
+    public static String appKeyPref = "CurAppKey";
+    public static String appSecretPref = "CurAppSecret";
     public static String appKey = "";
     public static String appSecret = "";
     public static Activity activity;
     public static String channel = "";
+    public static String secretValue = "";
 
     static public String getChannel() {
         if (channel.equals(""))

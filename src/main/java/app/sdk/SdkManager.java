@@ -1,7 +1,8 @@
 package app.sdk;
 
-import a.a.a.ConnectivityReceiver;
-import gamebridge.platform;
+import app.channel.NetworkChangeReceiver;
+import a.a.a.UpdateDialogTask;
+import a.a.a.platform;
 
 import android.app.Activity;
 import android.content.IntentFilter;
@@ -10,20 +11,20 @@ import android.os.Handler;
 import com.facebook.E;
 import com.facebook.a.p;
 import com.facebook.appevents.ads.AdUtils;
-import com.facebook.appevents.b.AdSourceUtils;
+import com.facebook.appevents.b3.AdSourceUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.service.channel.ChannelCheckTask;
-import app.service.ads.FacebookAdsManager;
+import app.channel.CountryLookupTask;
+import app.facebook.FacebookAdsManager;
 import app.service.lifecycle.ActivityTracker;
-import app.service.analytics.FirebaseEvents;
-import app.service.channel.ChannelInfo;
-import app.service.umeng.ChannelResolver;
-import app.service.umeng.UmengConfig;
+import app.analytics.FirebaseEvents;
+import app.channel.ChannelInfo;
+import app.referrer.ChannelResolver;
+import app.referrer.UmengConfig;
 import app.sdk.plugin.PlatformInit;
-import app.sdk.util.Logger;
+import app.util.log.Logger;
 import app.sdk.util.PromptStrings;
-import app.common.text.MessageBuilder;
+import app.util.text.builder.MessageBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,17 +51,20 @@ public class SdkManager{
     public static void setup() {
     }
     /**
-     * Wires every SDK to one Activity in a fixed order. Logger.activity is set before the first
-     * log call. The Umeng channel is settled before ChannelInfo starts and reads it. The callback
-     * listener is in place before the first onResume or onStop can use it.
+     * Wires every SDK to one Activity in a fixed order. Logger.context is set before the first
+     * log call, and the UUID is stored before AdSourceUtils can fall back to it. The Umeng
+     * channel is settled before ChannelInfo starts and reads it. The callback listener is in
+     * place before the first onResume or onStop can use it.
      */
     public static void init(Activity _activity) {
+        activity = _activity;
+        Logger.context = activity;
+        //UUid
+        UuidUtils.init();
         AdUtils.setActivity(_activity);
         AdSourceUtils.init(_activity);
 
         Handler handler = new Handler();
-        activity = _activity;
-        Logger.activity = activity;
         Logger.log("RedSdkInit", "init");
         String lang = Locale.getDefault().getLanguage();
         Logger.log("tao", "语言:" + lang);
@@ -157,34 +161,34 @@ public class SdkManager{
 
         ActivityTracker.activity = _activity;
         //友盟
-        UmengConfig.context = activity;
+        UmengConfig.activity = activity;
         // An empty stored key falls back to a fixed placeholder, so appKey is never empty past
         // this point. The next lookup then uses that placeholder as a preference name.
-        UmengConfig.appKey = (Logger.getString(UmengConfig.context,"Cocos2dxPrefsFiles","CurAppKey"));
+        UmengConfig.appKey = (Logger.getPref(UmengConfig.activity,"Cocos2dxPrefsFiles","CurAppKey"));
         if(UmengConfig.appKey.equals("")){
             UmengConfig.appKey = "um_appKey(new)";
         }
-        UmengConfig.appSecret = (Logger.getString(UmengConfig.context,"Cocos2dxPrefsFiles","CurAppSecret"));
+        UmengConfig.appSecret = (Logger.getPref(UmengConfig.activity,"Cocos2dxPrefsFiles","CurAppSecret"));
         if(UmengConfig.appSecret.equals("")){
             UmengConfig.appSecret = "um_appSecret(new)";
         }
         // Channel and secret are stored in preferences under the key and secret values themselves,
         // not under fixed names. Changing appKey or appSecret therefore hides any channel saved
         // under the old value.
-        UmengConfig.channel = Logger.getString(UmengConfig.context,"Cocos2dxPrefsFiles",UmengConfig.appKey);
-        UmengConfig.secretValue = Logger.getString(UmengConfig.context,"Cocos2dxPrefsFiles",UmengConfig.appSecret);
+        UmengConfig.channel = Logger.getPref(UmengConfig.activity,"Cocos2dxPrefsFiles",UmengConfig.appKey);
+        UmengConfig.secretValue = Logger.getPref(UmengConfig.activity,"Cocos2dxPrefsFiles",UmengConfig.appSecret);
         // A source strategy is picked from the um_type resource only when no channel is stored. A
         // value other than country, weight or channel leaves the state unchanged. Any exception,
         // such as a missing resource, is swallowed, and init goes on.
         if (UmengConfig.channel.equals("")) {
             try {
-                String pattern = UmengConfig.context.getResources().getString(R.string.um_type);
+                String pattern = UmengConfig.activity.getResources().getString(R.string.um_type);
                 if (pattern.equals("country")) {
-                    UmengConfig.useCountry();
+                    UmengConfig.initAppKeyByCountry();
                 } else if (pattern.equals("weight")) {
-                    UmengConfig.useWeight();
+                    UmengConfig.initWeightedAppKey();
                 } else if (pattern.equals("channel")) {
-                    UmengConfig.useChannel();
+                    UmengConfig.initAppKeyByChannel();
                 }
             } catch (Exception e) {
             }
@@ -194,42 +198,40 @@ public class SdkManager{
         // the channel is applied as "Other", so a channel is always applied once this block ends.
         if (mChannel.equals("")) {
             Logger.log("um_onResume", "本地没有友盟渠道，开启线程等待渠道");
-            String utmP = ChannelResolver.pidOfTrack(UmengConfig.context);
+            String utmP = ChannelResolver.pidOfTrack(UmengConfig.activity);
             if (utmP.equals("")) {
                 Logger.log("um_onResume", "um渠道获取失败");
                 Logger.log("um_onResume", "使用默认渠道 关闭线程");
-                UmengConfig.applyChannel(UmengConfig.channel, "Other");
+                UmengConfig.setChannelAndLog(UmengConfig.channel, "Other");
             } else {
                 Logger.log("um_onResume", "um渠道获取完成 关闭线程");
-                UmengConfig.applyChannel(UmengConfig.channel, utmP);
+                UmengConfig.setChannelAndLog(UmengConfig.channel, utmP);
             }
         } else {
             Logger.log("um_onResume", "本地有渠道，直接初始化");
-            UmengConfig.applyChannel(UmengConfig.channel, mChannel);
+            UmengConfig.setChannelAndLog(UmengConfig.channel, mChannel);
         }
-        Logger.log("umeng:",MessageBuilder.start("init:").append(UmengConfig.channel).toString());
+        Logger.log("umeng:",MessageBuilder.begin("init:").append(UmengConfig.channel).toString());
 
         // Facebook ads start only after the Umeng channel has been applied.
         FacebookAdsManager.init(activity);
 
         //激活
-        ChannelInfo.registered = true;
-        ChannelInfo.activity = activity;
+        ChannelInfo.ready = true;
+        ChannelInfo.appContext = activity;
         //注册
-        new Thread(new ChannelCheckTask()).start();
+        new Thread(new CountryLookupTask()).start();
         IntentFilter intent = new IntentFilter();
         intent.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        ChannelInfo.activity.registerReceiver(new ConnectivityReceiver(), intent);
+        ChannelInfo.appContext.registerReceiver(new NetworkChangeReceiver(), intent);
 
         //回调
         ActivityTracker.listener = new UpdateDialogTask();
-        //UUid
-        UuidUtils.init();
 
         //firebase
         Logger.log("FirebaseAnalytics","init");
-        FirebaseEvents.analytics = FirebaseAnalytics.getInstance(_activity);
-        FirebaseEvents.enabled = true;
+        FirebaseEvents.firebaseAnalytics = FirebaseAnalytics.getInstance(_activity);
+        FirebaseEvents.analyticsEnabled = true;
 
     }
     public static void logEvent(String eventName) {
@@ -243,28 +245,28 @@ public class SdkManager{
         Logger.debug = debugable;
         Logger.debug = debugable;
         FacebookAdsManager.setTestMode(debugable);
-        ChannelInfo.refresh();
+        ChannelInfo.doNothing();
     }
     public static void onDestroy() {
         Logger.log("return","onDestroy");
         AdUtils.onDestroy();
         // Ad managers are touched only when Facebook ads were enabled, so nothing is destroyed
         // that was never set up.
-        if (FacebookAdsManager.enabled) {
+        if (FacebookAdsManager.initialized) {
             Logger.log("facebook","onDestroy");
-            FacebookAdsManager.adManager.destroy();
-            FacebookAdsManager.interstitialManager.destroy();
+            FacebookAdsManager.profileTracker.destroy();
+            FacebookAdsManager.accessTokenTracker.destroy();
         }
     }
     public static void onPause() {
         Logger.log("return","onPause");
         AdUtils.onPause();
-        if (FacebookAdsManager.enabled) {
+        if (FacebookAdsManager.initialized) {
             Logger.log("facebook","onPause");
             // Only called when Facebook ads are enabled, the same guard as in onDestroy.
             p.b(FacebookAdsManager.activity);
         }
-        ChannelInfo.pause();
+        ChannelInfo.doNothing();
     }
     public static void onResume() {
         Logger.log("return","onResume");
@@ -277,12 +279,12 @@ public class SdkManager{
         Logger.log("background","onResume_curClassName:"+cur);
         if(start.equals(cur) && ActivityTracker.background){
             ActivityTracker.background = false;
-            ActivityTracker.listener.onReturnForeground();
+            ActivityTracker.listener.onConnected();
         }
         // Ads are reloaded and the channel is pushed again on every resume, not only after a
         // background return.
-        FacebookAdsManager.loadAds();
-        ChannelInfo.updateChannel(UmengConfig.getChannel());
+        FacebookAdsManager.onPause();
+        ChannelInfo.setChannel(UmengConfig.getChannel());
         UuidUtils.onResume();
     }
     public static void onStart() {
@@ -302,7 +304,7 @@ public class SdkManager{
             Logger.log("background","onStop_curClassName:"+cur);
             ActivityTracker.background = true;
             if (ActivityTracker.background) {
-                ActivityTracker.listener.onEnterBackground();
+                ActivityTracker.listener.onDisconnected();
             }
         }
         Logger.log("return","onStop");

@@ -10,13 +10,14 @@ import android.os.Environment;
 
 import androidx.core.app.ActivityCompat;
 
-import d.e.a.FacebookAdsManager;
-import d.e.c.FirebaseEvents;
-import d.e.d.ChannelInfo;
+import app.facebook.FacebookAdsManager;
+import app.analytics.FirebaseEvents;
+import app.channel.ChannelInfo;
+import app.referrer.ChannelResolver;
 import app.sdk.SdkManager;
 import app.sdk.UuidUtils;
 import d.f.c.AESCrypt;
-import d.f.c.Logger;
+import app.util.log.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -59,7 +60,7 @@ public class platform {
 	}	
 
 	public static void setLogMode(boolean isDebug) {
-		SdkManager.setLogMode(isDebug);
+		SdkManager.setDebugMode(isDebug);
 	}
 
 
@@ -100,11 +101,11 @@ public class platform {
 	}
 
 	public static void setStringForKey(String key, String def) {
-		Logger.setString(key, def);
+		Logger.setPref(key, def);
 	}
 
 	public static String getStringForKey(String key) {
-		return Logger.getString(key);
+		return Logger.getPref(key);
 	}
 
 	public static void setLongForKey(String key, long def) {
@@ -206,10 +207,10 @@ public class platform {
     }
 
 	public static String getCountryCode() {
-		return ChannelInfo.getCountryCode();
+		return ChannelInfo.getCountry2();
 	}
 	public static String getUserChannel(){
-		return  ChannelInfo.getUserChannel();
+		return  ChannelInfo.getChannel();
 	}
 
 	public static String getUserSubChannel(){
@@ -376,7 +377,7 @@ public class platform {
         // This compares references, not contents, so a non-interned empty string still triggers
         // the storage read. That read is harmless.
         if (ChannelInfo.googleId == "") {
-            ChannelInfo.googleId = Logger.getString("return_googleId");
+            ChannelInfo.googleId = Logger.getPref("return_googleId");
         }
         Logger.log("testGoogle", "getGoogleId:" + ChannelInfo.googleId);
         String googleId = ChannelInfo.googleId;
@@ -394,9 +395,9 @@ public class platform {
      * The worth is logged as a purchase in KRW, while the indexed variant below logs USD.
      */
     public static void EventUserAdWorthChanged(float worth) {
-        if (FacebookAdsManager.enabled) {
+        if (FacebookAdsManager.initialized) {
             try {                
-                if (null != FacebookAdsManager.logger) {                   
+                if (null != FacebookAdsManager.appEventsLogger) {                   
                     Bundle parameters = new Bundle();
                     parameters.putString("fb_content", "[{\"id\": \"9527\", \"quantity\": 1}]");
                     parameters.putInt("fb_num_items", 1);
@@ -404,7 +405,7 @@ public class platform {
                     parameters.putString("fb_content_id", "001");
                     parameters.putString("fb_currency", "KRW");                
                 
-                    FacebookAdsManager.logger.logPurchase(BigDecimal.valueOf(worth), java.util.Currency.getInstance("KRW"), parameters);
+                    FacebookAdsManager.appEventsLogger.logPurchase(BigDecimal.valueOf(worth), java.util.Currency.getInstance("KRW"), parameters);
                 }            
             } catch (Exception e) {
             } 
@@ -413,39 +414,39 @@ public class platform {
     }
 
 	public static void EventUserAdWorthGet0005() {        
-        if (FacebookAdsManager.enabled) {
-            if (null != FacebookAdsManager.logger) {
+        if (FacebookAdsManager.initialized) {
+            if (null != FacebookAdsManager.appEventsLogger) {
                 Bundle parameters = new Bundle();                
                 parameters.putString("fb_order_id", "Facebook001");                
                 parameters.putString("fb_currency", "USD");
-                FacebookAdsManager.logger.logEvent("StartTrial", 0.1, parameters);                              
+                FacebookAdsManager.appEventsLogger.logEvent("StartTrial", 0.1, parameters);                              
             }
         }
 	}
 
     public static void EventUserDay1Login() {        
-        if (FacebookAdsManager.enabled) {
-            if (null != FacebookAdsManager.logger) {
+        if (FacebookAdsManager.initialized) {
+            if (null != FacebookAdsManager.appEventsLogger) {
                 Bundle parameters = new Bundle();
                 parameters.putString("fb_content_type", "product");
                 parameters.putString("fb_content_id", "001");
                 parameters.putString("fb_content", "[{\"id\": \"9527\", \"quantity\": 1}]");
                 parameters.putString("fb_currency", "USD");
-                FacebookAdsManager.logger.logEvent("fb_mobile_add_to_wishlist", 0.1, parameters);                
+                FacebookAdsManager.appEventsLogger.logEvent("fb_mobile_add_to_wishlist", 0.1, parameters);                
             }
         }
 	}
 
     public static void EventUserDay0Mins20() {        
-        if (FacebookAdsManager.enabled) {
+        if (FacebookAdsManager.initialized) {
             try {                
-                if (null != FacebookAdsManager.logger) {                   
+                if (null != FacebookAdsManager.appEventsLogger) {                   
                     Bundle parameters = new Bundle();                
                     parameters.putString("fb_content_type", "product");
                     parameters.putString("fb_content_id", "001");
                     parameters.putString("fb_content", "[{\"id\": \"9527\", \"quantity\": 1}]");
                     parameters.putInt("fb_max_rating_value", 5);
-                    FacebookAdsManager.logger.logEvent("fb_mobile_rate", 1, parameters);                 
+                    FacebookAdsManager.appEventsLogger.logEvent("fb_mobile_rate", 1, parameters);                 
                 }            
             } catch (Exception e) {
 
@@ -454,12 +455,12 @@ public class platform {
 	}
 
     public static void EventUserDay0Mins40() {        
-		if (FacebookAdsManager.enabled) {
+		if (FacebookAdsManager.initialized) {
             try {                
-                if (null != FacebookAdsManager.logger) {                   
+                if (null != FacebookAdsManager.appEventsLogger) {                   
                     Bundle parameters = new Bundle();                
                     parameters.putString("fb_level", "001");
-                    FacebookAdsManager.logger.logEvent("fb_mobile_level_achieved", parameters);                       
+                    FacebookAdsManager.appEventsLogger.logEvent("fb_mobile_level_achieved", parameters);                       
                 }            
             } catch (Exception e) {
 
@@ -468,12 +469,12 @@ public class platform {
 	}
 
     public static void EventUserDay0Mins60() {        
-		if (FacebookAdsManager.enabled) {
+		if (FacebookAdsManager.initialized) {
             try {                
-                if (null != FacebookAdsManager.logger) {                   
+                if (null != FacebookAdsManager.appEventsLogger) {                   
                     Bundle parameters = new Bundle();                
                     parameters.putString("fb_registration_method", "Facebook");
-                    FacebookAdsManager.logger.logEvent("fb_mobile_complete_registration", parameters);                    
+                    FacebookAdsManager.appEventsLogger.logEvent("fb_mobile_complete_registration", parameters);                    
                 }            
             } catch (Exception e) {
 
@@ -482,15 +483,15 @@ public class platform {
 	}    
 
     public static void EventUserDay1Mins120() {        
-		if (FacebookAdsManager.enabled) {
+		if (FacebookAdsManager.initialized) {
             try {                
-                if (null != FacebookAdsManager.logger) {                   
+                if (null != FacebookAdsManager.appEventsLogger) {                   
                     Bundle parameters = new Bundle();
                     parameters.putString("fb_content_type", "product");
                     parameters.putString("fb_content_id", "001");
                     parameters.putString("fb_content", "[{\"id\": \"9527\", \"quantity\": 1}]");
                     parameters.putString("fb_currency", "USD");                    
-                    FacebookAdsManager.logger.logEvent("fb_mobile_add_to_cart", 0.1, parameters);                                        
+                    FacebookAdsManager.appEventsLogger.logEvent("fb_mobile_add_to_cart", 0.1, parameters);                                        
                 }            
             } catch (Exception e) {
 
@@ -499,13 +500,13 @@ public class platform {
 	}
 
     public static void EventUserEvery10Mins() {        
-		if (FacebookAdsManager.enabled) {
+		if (FacebookAdsManager.initialized) {
             try {                
-                if (null != FacebookAdsManager.logger) {                   
+                if (null != FacebookAdsManager.appEventsLogger) {                   
                     Bundle parameters = new Bundle();
                     parameters.putString("fb_order_id", "EventEvery10m");
                     parameters.putString("fb_currency", "USD"); 
-                    FacebookAdsManager.logger.logEvent("Subscribe", 0.1, parameters);
+                    FacebookAdsManager.appEventsLogger.logEvent("Subscribe", 0.1, parameters);
                 }            
             } catch (Exception e) {
 
@@ -518,8 +519,8 @@ public class platform {
      * case 8, and the String.format result is discarded.
      */
     public static void EventUserAdWorthEventAllIn1(int eventIndex, float worth) {
-        if (FacebookAdsManager.enabled) {                
-            if (null != FacebookAdsManager.logger) {              
+        if (FacebookAdsManager.initialized) {                
+            if (null != FacebookAdsManager.appEventsLogger) {              
                 String.format("event index = %d , send worth = %f", eventIndex, worth);
                 
                 switch (eventIndex) {
@@ -529,7 +530,7 @@ public class platform {
 	                        parameters.putString("fb_content_id", "001");
 	                        parameters.putString("fb_content", "[{\"id\": \"9527\", \"quantity\": 1}]");
 	                        parameters.putInt("fb_max_rating_value", 5);
-	                        FacebookAdsManager.logger.logEvent("fb_mobile_rate", 1, parameters);                 
+	                        FacebookAdsManager.appEventsLogger.logEvent("fb_mobile_rate", 1, parameters);                 
                     }
                         break;
                     
@@ -537,7 +538,7 @@ public class platform {
                             Bundle parameters = new Bundle();                
                     		parameters.putString("fb_level", "001");
 
-                        	FacebookAdsManager.logger.logEvent("fb_mobile_level_achieved", parameters);                       
+                        	FacebookAdsManager.appEventsLogger.logEvent("fb_mobile_level_achieved", parameters);                       
                     }
                     
                         break;
@@ -546,7 +547,7 @@ public class platform {
                             Bundle parameters = new Bundle();
                     		parameters.putString("fb_registration_method", "Facebook");
                     	
-	                       	FacebookAdsManager.logger.logEvent("fb_mobile_complete_registration", parameters);    
+	                       	FacebookAdsManager.appEventsLogger.logEvent("fb_mobile_complete_registration", parameters);    
                     }
                         break;
                     
@@ -556,7 +557,7 @@ public class platform {
                         	parameters.putString("fb_content_id", "001");
                         	parameters.putString("fb_content", "[{\"id\": \"9527\", \"quantity\": 1}]");
 	                        parameters.putString("fb_currency", "USD");                    
-                        	FacebookAdsManager.logger.logEvent("fb_mobile_add_to_cart", 1, parameters);                                                                
+                        	FacebookAdsManager.appEventsLogger.logEvent("fb_mobile_add_to_cart", 1, parameters);                                                                
                     }
                         break;
                     
@@ -566,7 +567,7 @@ public class platform {
                         	parameters.putString("fb_content_id", "001");
                         	parameters.putString("fb_content", "[{\"id\": \"9527\", \"quantity\": 1}]");
                         	parameters.putString("fb_currency", "USD");                    
-	                        FacebookAdsManager.logger.logEvent("fb_mobile_add_to_wishlist", 1, parameters);
+	                        FacebookAdsManager.appEventsLogger.logEvent("fb_mobile_add_to_wishlist", 1, parameters);
                     }
                         break;
                     
@@ -575,7 +576,7 @@ public class platform {
                     		parameters.putString("fb_order_id", "EventEvery10m");
 	                    	parameters.putString("fb_currency", "USD"); 
                         
-	                        FacebookAdsManager.logger.logEvent("Subscribe", 1, parameters);
+	                        FacebookAdsManager.appEventsLogger.logEvent("Subscribe", 1, parameters);
                     }
                         break;
                     
@@ -584,7 +585,7 @@ public class platform {
 	                        parameters.putString("fb_order_id", "Facebook001");                
                         	parameters.putString("fb_currency", "USD"); 
                         
-                        	FacebookAdsManager.logger.logEvent("StartTrial", 1, parameters);
+                        	FacebookAdsManager.appEventsLogger.logEvent("StartTrial", 1, parameters);
                     }
                         break;
                     
@@ -596,7 +597,7 @@ public class platform {
                         	parameters.putString("fb_content_id", "001");
                         	parameters.putString("fb_currency", "USD");                
                         
-                        	FacebookAdsManager.logger.logPurchase(BigDecimal.valueOf(worth), java.util.Currency.getInstance("USD"), parameters);
+                        	FacebookAdsManager.appEventsLogger.logPurchase(BigDecimal.valueOf(worth), java.util.Currency.getInstance("USD"), parameters);
                     }
                         break;
                     
@@ -609,7 +610,7 @@ public class platform {
                         	parameters.putInt("fb_payment_info_available", 1);
 	                        parameters.putString("fb_currency", "USD");
                         
-                        	FacebookAdsManager.logger.logEvent("fb_mobile_initiated_checkout", 1, parameters);
+                        	FacebookAdsManager.appEventsLogger.logEvent("fb_mobile_initiated_checkout", 1, parameters);
                     }
                         break;
                     
@@ -619,7 +620,7 @@ public class platform {
 	                        parameters.putString("fb_search_string", "facebook001");
 	                        parameters.putInt("fb_success", 1);
                         
-                        	FacebookAdsManager.logger.logEvent("fb_mobile_search", parameters);
+                        	FacebookAdsManager.appEventsLogger.logEvent("fb_mobile_search", parameters);
                     }
                         break;
                     
@@ -629,7 +630,7 @@ public class platform {
                         	parameters.putString("fb_content_id", "123456789");
                         	parameters.putString("fb_content", "[{\"id\": \"9527\", \"quantity\": 1}]");
                         
-                        	FacebookAdsManager.logger.logEvent("fb_mobile_tutorial_completion", parameters);
+                        	FacebookAdsManager.appEventsLogger.logEvent("fb_mobile_tutorial_completion", parameters);
                     }
                         break;
                     
@@ -637,7 +638,7 @@ public class platform {
                              Bundle parameters = new Bundle();
                         	 parameters.putInt("fb_success", 1);
                         
-                        	 FacebookAdsManager.logger.logEvent("fb_mobile_add_payment_info", parameters);
+                        	 FacebookAdsManager.appEventsLogger.logEvent("fb_mobile_add_payment_info", parameters);
                     }
                         break;
                     
@@ -647,7 +648,7 @@ public class platform {
                         	parameters.putString("fb_content_id", "123456789");
                         	parameters.putString("fb_content", "[{\"id\": \"9527\", \"quantity\": 1}]");
                         
-                        	FacebookAdsManager.logger.logEvent("fb_mobile_spent_credits", 1, parameters);
+                        	FacebookAdsManager.appEventsLogger.logEvent("fb_mobile_spent_credits", 1, parameters);
                     }
                         break;
                     
@@ -658,7 +659,7 @@ public class platform {
                         	parameters.putString("fb_content", "[{\"id\": \"9527\", \"quantity\": 1}]");
                         	parameters.putString("fb_currency", "USD");                    
                         
-                        	FacebookAdsManager.logger.logEvent("fb_mobile_content_view", 1, parameters);
+                        	FacebookAdsManager.appEventsLogger.logEvent("fb_mobile_content_view", 1, parameters);
                     }
                         break;
                     
@@ -666,7 +667,7 @@ public class platform {
                              Bundle parameters = new Bundle();
 	                        parameters.putString("fb_description", "login5days and play");                            
                         
-                        	FacebookAdsManager.logger.logEvent("fb_mobile_achievement_unlocked", parameters);
+                        	FacebookAdsManager.appEventsLogger.logEvent("fb_mobile_achievement_unlocked", parameters);
                     }
                         break;
                 }
@@ -675,11 +676,11 @@ public class platform {
     } 
 
 	public static void sendEventUserAdWorthTest11111() {
-		if (FacebookAdsManager.enabled) {
-            if (null != FacebookAdsManager.logger) {
+		if (FacebookAdsManager.initialized) {
+            if (null != FacebookAdsManager.appEventsLogger) {
                 // Logs the same event five times per call.
                 for(int i= 0; i< 5; i++){
-                   FacebookAdsManager.logger.logEvent("CustomizeProduct");
+                   FacebookAdsManager.appEventsLogger.logEvent("CustomizeProduct");
 
                 }
             }
@@ -687,43 +688,43 @@ public class platform {
 	}
 
 	public static void sendEventUserAdWorthTest22222() {
-	    if (FacebookAdsManager.enabled) {
-            if (null != FacebookAdsManager.logger) {
+	    if (FacebookAdsManager.initialized) {
+            if (null != FacebookAdsManager.appEventsLogger) {
                 Bundle parameters = new Bundle();
                 parameters.putString("ad_type", "interstitial");
-                FacebookAdsManager.logger.logEvent("AdImpression", parameters);
+                FacebookAdsManager.appEventsLogger.logEvent("AdImpression", parameters);
             }
         }
 	}
 
 	public static void sendEventUserAdWorthTest33333() {
-		if (FacebookAdsManager.enabled) {
-            if (null != FacebookAdsManager.logger) {
+		if (FacebookAdsManager.initialized) {
+            if (null != FacebookAdsManager.appEventsLogger) {
                 Bundle parameters = new Bundle();
                 parameters.putString("ad_type", "interstitial");
-                FacebookAdsManager.logger.logEvent("AdClick", parameters);
+                FacebookAdsManager.appEventsLogger.logEvent("AdClick", parameters);
             }
         }
 	}
 
 	public static void sendEventUserAdWorthTest44444() {
-		if (FacebookAdsManager.enabled) {
-            if (null != FacebookAdsManager.logger) {
-                FacebookAdsManager.logger.logEvent("Contact");
+		if (FacebookAdsManager.initialized) {
+            if (null != FacebookAdsManager.appEventsLogger) {
+                FacebookAdsManager.appEventsLogger.logEvent("Contact");
             }
         }
 	}
 
 	public static void sendEventUserAdWorthTest55555() {
-		if (FacebookAdsManager.enabled) {
-            if (null != FacebookAdsManager.logger) {
-                FacebookAdsManager.logger.logEvent("Donate");
+		if (FacebookAdsManager.initialized) {
+            if (null != FacebookAdsManager.appEventsLogger) {
+                FacebookAdsManager.appEventsLogger.logEvent("Donate");
             }
         }
 	}
 	
 	public static void EventUserAdWorthLogCustomerEvent(String event, String param) {
-        FacebookAdsManager.logCustomEvent(event, param);
+        FacebookAdsManager.logEvent(event, param);
     }
 
     /**
@@ -731,7 +732,7 @@ public class platform {
      * Gaps in the numbering, and unknown indexes, fall to "ANA_kUnknown" and are still logged.
      */
     public static void SendGoogleAnalyticsEventLog(int eventIndex, String json) {
-        if (FirebaseEvents.enabled) {
+        if (FirebaseEvents.analyticsEnabled) {
             try {
                 String eventName;
                 switch (eventIndex) {
@@ -847,7 +848,7 @@ public class platform {
                             }
                         }
                     }
-                    FirebaseEvents.analytics.logEvent(eventName, parameters);
+                    FirebaseEvents.firebaseAnalytics.logEvent(eventName, parameters);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -860,9 +861,9 @@ public class platform {
      * An empty id is ignored, so it never clears a user id that is already set.
      */
     public static void SetGoogleAnalyticsUserID(String userId) {
-        if (FirebaseEvents.enabled && !userId.isEmpty()) {
-            FirebaseEvents.userId = userId;
-            FirebaseEvents.analytics.setUserId(FirebaseEvents.userId);
+        if (FirebaseEvents.analyticsEnabled && !userId.isEmpty()) {
+            FirebaseEvents.analyticsKey = userId;
+            FirebaseEvents.firebaseAnalytics.setUserId(FirebaseEvents.analyticsKey);
         }
     }
 
@@ -895,7 +896,7 @@ public class platform {
     }
 
 	public static int getAppVersion() {
-		return Logger.getAppVersion(mActivity);
+		return ChannelResolver.getVersionCode(mActivity);
 	}
 
 	public static int getTotalMemory() {

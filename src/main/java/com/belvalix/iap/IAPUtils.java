@@ -5,11 +5,11 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 
-import com.android.billingclient.api.j;
+import com.android.billingclient.api.Purchase;
 import com.belvalix.iap.billing.BillingManager;
 
-import common.base.text.util.MessageBuilder;
-import common.debug.log.Logger;
+import app.util.text.builder.MessageBuilder;
+import app.util.log.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -106,7 +106,7 @@ public class IAPUtils {
     }
 
     public static void runNativeOnFailed(final String strJsonPurchaseInfo, final int errorCode) {
-        Logger.log(TAG, MessageBuilder.create("runNativeOnFailed:").append(errorCode2String(errorCode)).toString());
+        Logger.log(TAG, MessageBuilder.begin("runNativeOnFailed:").append(errorCode2String(errorCode)).toString());
 
         Cocos2dxHelper.runOnGLThread(new Runnable() {
 
@@ -224,7 +224,7 @@ public class IAPUtils {
         sInstance.mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Logger.log(TAG, MessageBuilder.create("PayEnd ").append(strItemKey).toString());
+                Logger.log(TAG, MessageBuilder.begin("PayEnd ").append(strItemKey).toString());
                 // Called once the game has verified the purchase signature; the billing manager
                 // then completes handling for this item key.
                 mBillingManager.onSignatureVerified(strItemKey);
@@ -296,7 +296,7 @@ public class IAPUtils {
             mPidMap.put(pidAndType.get(0), ProductType.values()[id]);
         }
 
-        Logger.log(TAG, MessageBuilder.create("ReqItemInfo : inappList:").append(mInappList.toString())
+        Logger.log(TAG, MessageBuilder.begin("ReqItemInfo : inappList:").append(mInappList.toString())
                                                                   .append("subsList:").append(mSubsList.toString()).toString());
     }
 
@@ -367,9 +367,9 @@ public class IAPUtils {
     //
     // Customer defined function
     //
-    public boolean verifyDeveloperPayload(j p) {
+    public boolean verifyDeveloperPayload(Purchase p) {
 
-        p.a();
+        p.getDeveloperPayload();
         return true;
     }
 

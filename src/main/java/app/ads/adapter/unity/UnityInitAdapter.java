@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.unity3d.ads.UnityAds;
 
 import ads.core.AdPlatform;
-import app.logging.Logger;
+import app.util.log.Logger;
 
 /**
  * Platform that starts the Unity SDK with the id list as its game id.

@@ -2,7 +2,7 @@ package app.ads.facebook.bidding;
 
 import com.facebook.appevents.ads.AdJniHelper;
 
-public class BidRewardedPriceCallback implements com.facebook.b.a.a_2 {
+public class BidRewardedPriceCallback implements com.facebook.appevents.b.a_2 {
 
     public final BidRewardedAdapter adapter;
 

@@ -12,8 +12,8 @@ public class SdkPlatform9Adapter extends AdPlatform {
      */
     @Override public void init(Activity activity, int subAdType, String placementIdList) {
         this.appId = placementIdList;
-        com.facebook.b.b.b_2.a(activity);
-        com.facebook.b.b.b_2.a(false);
+        com.facebook.appevents.b2.b_2.a(activity);
+        com.facebook.appevents.b2.b_2.a(false);
         Logger.log("【ad】AdAdapterFacebook", "bid-int_adPlatform:" + subAdType + ",idList:" + placementIdList);
     }
 }

@@ -19,7 +19,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.belvalix.iap.IAPUtils;
 
-import util.log.core.Logger;
+import app.util.log.Logger;
 
 import util.time.period.MessageTask;
 
@@ -148,23 +148,23 @@ public class BillingManager implements PurchasesUpdatedListener, CallbackProvide
             return "";
         try{
             long trialTime = 0;
-            if(!skuDetail.a().isEmpty())
+            if(!skuDetail.getFreeTrialPeriod().isEmpty())
             {
-                String trailPeriod = skuDetail.a();
+                String trailPeriod = skuDetail.getFreeTrialPeriod();
                 MessageTask trial_ = MessageTask.parse(trailPeriod);
                 trialTime = trial_.getDays();
             }
             long subTime = 0;
-            if(!skuDetail.b().isEmpty())
+            if(!skuDetail.getSubscriptionPeriod().isEmpty())
             {
-                String subTime_ = skuDetail.b();
+                String subTime_ = skuDetail.getSubscriptionPeriod();
                 MessageTask sub_ = MessageTask.parse(subTime_);
                 subTime = sub_.getDays();
             }
             long introducesTime = 0;
-            if(!skuDetail.f().isEmpty())
+            if(!skuDetail.getIntroductoryPricePeriod().isEmpty())
             {
-                String introducesTimeStr = skuDetail.f();
+                String introducesTimeStr = skuDetail.getIntroductoryPricePeriod();
                 MessageTask trial_ = MessageTask.parse(introducesTimeStr);
                 introducesTime = trial_.getDays();
             }
@@ -408,7 +408,7 @@ public class BillingManager implements PurchasesUpdatedListener, CallbackProvide
                             Logger.log(TAG, "ss");
                             for (PurchaseHistoryRecord record : list
                             ) {
-                                record.a();
+                                record.getPurchaseToken();
                             }
                         }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import ads.core.AdAdapter;
 import ads.core.AdPlatform;
-import app.debug.log.Logger;
+import app.util.log.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +28,7 @@ public class AdUtils {
 
     
     public static void log(String name, String content) {
-        Logger.print("zglog", "AdUtils " + name + " " + content);
+        Logger.log("zglog", "AdUtils " + name + " " + content);
     }
     
     public static void setActivity(Activity mainActivity) {
@@ -49,14 +49,14 @@ public class AdUtils {
      * 初始化各广告平台实例
      */
     public static void initPlatformAdpters(int adPlatform, String appId) {
-        Logger.print("【ad】", "initPlatformAdpters(android)_adPlatform:" + adPlatform + ", appId = " + appId);
+        Logger.log("【ad】", "initPlatformAdpters(android)_adPlatform:" + adPlatform + ", appId = " + appId);
         // Only the first call for a given platform number creates an instance; later calls, even
         // with a different appId, are ignored.
         activity.runOnUiThread(new g_2(adPlatform, appId));
     }
 
     public static void initPlatformAdpters(int adPlatform, String id, String extra) {
-        Logger.print("【ad】", "initPlatformAdpters(android)_adPlatform:" + adPlatform + ", appId = " + id + " extra = " + extra);
+        Logger.log("【ad】", "initPlatformAdpters(android)_adPlatform:" + adPlatform + ", appId = " + id + " extra = " + extra);
         // The extra value is logged here but h.run never passes it to init.
         activity.runOnUiThread(new h(adPlatform, id, extra));
     }

@@ -1,7 +1,7 @@
 package com.facebook.appevents.ads;
 
 import ads.core.AdPlatform;
-import app.debug.log.Logger;
+import app.util.log.Logger;
 import app.util.text.builder.MessageBuilder;
 
 /**
@@ -27,7 +27,7 @@ public final class g_2 implements Runnable {
             // Stored under the same string form that the containsKey check uses, e.g. 3 becomes
             // "3".
             AdUtils.mapPlatformAdapter.put(MessageBuilder.begin("").append(this.a).toString(), _AdPlatform);
-            Logger.print("【ad】", "initPlatformAdpters(android)_adPlatform" + this.a + ", size = " + AdUtils.mapPlatformAdapter.size());
+            Logger.log("【ad】", "initPlatformAdpters(android)_adPlatform" + this.a + ", size = " + AdUtils.mapPlatformAdapter.size());
         }
 
     }

@@ -1,7 +1,7 @@
 package com.facebook.appevents.ads;
 
 import ads.core.AdPlatform;
-import app.debug.log.Logger;
+import app.util.log.Logger;
 import app.util.text.builder.MessageBuilder;
 
 /**
@@ -26,7 +26,7 @@ public final class h implements Runnable {
             // Only the platform number and appId reach init, so extra is dropped.
             _AdPlatform.init(AdUtils.activity, this.a, this.b);
             AdUtils.mapPlatformAdapter.put(MessageBuilder.begin("").append(this.a).toString(), _AdPlatform);
-            Logger.print("【ad】", "initPlatformAdpters(android)_adPlatform" + this.a + ", size = " + AdUtils.mapPlatformAdapter.size());
+            Logger.log("【ad】", "initPlatformAdpters(android)_adPlatform" + this.a + ", size = " + AdUtils.mapPlatformAdapter.size());
         }
 
     }

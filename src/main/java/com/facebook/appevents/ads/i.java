@@ -9,21 +9,20 @@ import ads.admob.InterstitialAdapter;
 import ads.admob.RewardedAdapter;
 import app.ads.adapter.basic.BasicAdapter;
 import app.ads.adapter.basic.LoopAdapter;
-import app.ads.mediation.sdk.core.cross.CrossAdapter;
-import app.ads.mediation.sdk.core.extra.ExitAdapter;
-import app.ads.mediation.sdk.core.extra.NativeAdapter;
-import app.ads.mediation.sdk.core.extra.OfferAdapter;
-import app.ads.mediation.sdk.core.extra.SplashAdapter;
-import app.ads.mediation.sdk.core.extra.sub.ExtraAdapter;
-import app.ads.mediation.sdk.core.extra.sub.FullscreenAdapter;
-import app.ads.mediation.sdk.core.other.misc.MiscAdapter;
+import app.ads.adapter.priced.PricedAdapter;
+import app.ads.facebook.FacebookBannerAdapter;
+import app.ads.facebook.FacebookRewardedAdapter;
+import app.ads.facebook.FacebookInterstitialAdapter;
+import app.ads.facebook.bidding.BidRewardedAdapter;
+import app.ads.facebook.bidding.BidInterstitialAdapter;
+import app.ads.adapter.fallback.EmptyAdapter;
 import app.ads.adapter.ready.ReadyAdapter;
 import app.ads.adapter.ready.ReadyAdapterAlt;
 import app.ads.adapter.setting.ConfigAdapter;
 import app.ads.adapter.unity.UnityBannerAdapter;
 import app.ads.adapter.unity.UnityInterstitialAdapter;
-import app.ads.mediation.sdk.core.video.RewardVideoAdapter;
-import app.ads.mediation.sdk.core.video.VideoAdapter;
+import app.ads.adapter.basic2.PreloadShowAdapter;
+import app.ads.adapter.basic2.CachedAdapter;
 
 /**
  * Builds the ad adapter for a type code and attaches it to its platform, if that platform is
@@ -50,13 +49,13 @@ public final class i implements Runnable {
                     adapter = new InterstitialAdapter();
                     break;
                 case 101:
-                    adapter = new SplashAdapter();
+                    adapter = new FacebookInterstitialAdapter();
                     break;
                 case 102:
-                    adapter = new CrossAdapter();
+                    adapter = new PricedAdapter();
                     break;
                 case 103:
-                    adapter = new VideoAdapter();
+                    adapter = new CachedAdapter();
                     break;
                 case 104:
                     adapter = new ReadyAdapter();
@@ -73,19 +72,19 @@ public final class i implements Runnable {
                     adapter = new BasicAdapter();
                     break;
                 case 109:
-                    adapter = new FullscreenAdapter();
+                    adapter = new BidInterstitialAdapter();
                     break;
                 case 110:
-                    adapter = new MiscAdapter();
+                    adapter = new EmptyAdapter();
                     break;
                 case 201:
-                    adapter = new NativeAdapter();
+                    adapter = new AdAdapter();
                     break;
                 case 300:
                     adapter = new RewardedAdapter();
                     break;
                 case 301:
-                    adapter = new OfferAdapter();
+                    adapter = new FacebookRewardedAdapter();
                     break;
                 case 305:
                     if (Build.VERSION.SDK_INT >= 19) {
@@ -95,7 +94,7 @@ public final class i implements Runnable {
                     }
                     break;
                 case 306:
-                    adapter = new RewardVideoAdapter();
+                    adapter = new PreloadShowAdapter();
                     break;
                 case 307:
                     adapter = new LoopAdapter();
@@ -104,7 +103,7 @@ public final class i implements Runnable {
                     adapter = new BannerAdapter();
                     break;
                 case 401:
-                    adapter = new ExitAdapter();
+                    adapter = new FacebookBannerAdapter();
                     break;
                 default:
                     // Types 304, 308 and 309 are handled only in this nested switch; any other
@@ -117,7 +116,7 @@ public final class i implements Runnable {
                             adapter = new ConfigAdapter();
                             break;
                         case 309:
-                            adapter = new ExtraAdapter();
+                            adapter = new BidRewardedAdapter();
                             break;
                         default:
                             adapter = new AdAdapter();

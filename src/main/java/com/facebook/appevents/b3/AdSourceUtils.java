@@ -137,7 +137,7 @@ public class AdSourceUtils
 		_isCocosEngineReady = true;
 		if (_googleInstallReferrer != null)
 		{
-			Cocos2dxHelper.runOnGLThread(new i());
+			Cocos2dxHelper.runOnGLThread(new i(_googleInstallReferrer));
 			_googleInstallReferrer = null;
 		}
 	}

@@ -1,7 +1,7 @@
 package com.facebook.appevents.b3;
 
 import app.channel.ChannelInfo;
-import app.support.util.Logger;
+import app.util.log.Logger;
 
 public final class a_2 implements Runnable
 {

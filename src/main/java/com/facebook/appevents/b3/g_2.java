@@ -8,7 +8,7 @@ import com.android.installreferrer.api.ReferrerDetails;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 
-import app.support.util.Logger;
+import app.util.log.Logger;
 
 public final class g_2 implements InstallReferrerStateListener 
 {
@@ -36,7 +36,7 @@ public final class g_2 implements InstallReferrerStateListener
 			Logger.log("adsource", "Google Referrer API got sth");
 			try 
 			{
-				response = a.b();
+				response = a.getInstallReferrer();
 			} 
 			catch (RemoteException e)
 			{
@@ -46,12 +46,12 @@ public final class g_2 implements InstallReferrerStateListener
 			// A RemoteException leaves response null, and the referrer is dropped.
 			if (response != null)
 			{
-				String referrer = response.a();
+				String referrer = response.getInstallReferrer();
 				referrer = AdSourceUtils._processStringForJson(referrer);
 				Cocos2dxHelper.runOnGLThread(new f_2(this, referrer));
 			}
 		}
 
-		a.a();
+		a.endConnection();
 	}
 }

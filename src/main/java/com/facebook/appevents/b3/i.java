@@ -1,12 +1,20 @@
 package com.facebook.appevents.b3;
 
 /**
- * Reads _googleInstallReferrer when it runs on the GL thread, not when it is posted.
+ * Delivers the broadcast referrer that was stored before the engine was ready. The value is
+ * taken when the task is posted, since the stored field is cleared right after.
  */
 public final class i implements Runnable 
 {
+	public i(String referrer)
+	{
+		this.a = referrer;
+	}
+
     @Override
     public void run() {
-        AdSourceUtils.receiveGoogleReferrerBroadcast(AdSourceUtils._googleInstallReferrer);
+        AdSourceUtils.receiveGoogleReferrerBroadcast(a);
     }
+
+	public final String a;
 }

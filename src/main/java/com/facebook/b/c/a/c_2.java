@@ -3,10 +3,10 @@ package com.facebook.b.c.a;
 class c_2 implements Runnable
 {
     final d_2 b;
-    final com.facebook.b.a.a_2 a;
+    final com.facebook.appevents.b.a_2 a;
 
 
-    c_2(final d_2 owner, final com.facebook.b.a.a_2 callback)
+    c_2(final d_2 owner, final com.facebook.appevents.b.a_2 callback)
     {
         super();
         this.b = owner;

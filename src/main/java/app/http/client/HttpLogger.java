@@ -1,0 +1,7 @@
+package app.http.client;
+
+/**
+ * Type of the shared client logger.
+ */
+public interface HttpLogger {
+}
