@@ -41,11 +41,6 @@ public final class p {
         Log.i(TAG, "logEvent " + name + params(parameters));
     }
 
-    /** The same as logEvent(name, parameters). */
-    public void a(String name, Bundle parameters) {
-        logEvent(name, parameters);
-    }
-
     public void logEvent(String name, double value, Bundle parameters) {
         Log.i(TAG, "logEvent " + name + " value=" + value + params(parameters));
     }
