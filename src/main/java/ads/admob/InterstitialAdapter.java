@@ -14,8 +14,13 @@ public class InterstitialAdapter extends AdAdapter {
 
     @Override
     public void playAd() {
-        onSdkAdShowing();
-        this.interstitialAd.show();
+        if (this.interstitialAd != null && this.interstitialAd.isLoaded()) {
+            onSdkAdShowing();
+            this.interstitialAd.show();
+        } else {
+            // An ad not loaded yet is reported as closed so the caller isn't left waiting.
+            onSdkAdClosed();
+        }
     }
 
     @Override
@@ -37,11 +42,10 @@ public class InterstitialAdapter extends AdAdapter {
     }
 
     /**
-     * Unlike the base, every update shows at once instead of calling playAd.
+     * Shows only a loaded ad, as playAd does.
      */
     @Override
     public void onUpdate(float dt) {
-        onSdkAdShowing();
-        this.interstitialAd.show();
+        playAd();
     }
 }

@@ -16,6 +16,7 @@ public class RewardedCallback extends RewardedAdCallback {
 
     @Override
     public void onRewardedAdFailedToShow(AdError adError) {
+        owner.onSdkAdClosed();
     }
 
     @Override

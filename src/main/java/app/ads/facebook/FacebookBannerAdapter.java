@@ -78,7 +78,10 @@ public class FacebookBannerAdapter extends AdAdapter {
         Logger.log("bannerTest2", "facebook_preload");
         onSdkAdStartLoading();
         // 旧的横幅在新横幅加载成功后销毁
-        previousBannerAd = bannerAd;
+        // A failed load left no banner, so the one shown before stays the one to replace.
+        if (bannerAd != null) {
+            previousBannerAd = bannerAd;
+        }
         // Each load adds a new AdView to adLayout, so two views sit in the layout until the older
         // one is destroyed.
         bannerAd = new AdView(activity, adId, AdConfig.facebookBannerSize);

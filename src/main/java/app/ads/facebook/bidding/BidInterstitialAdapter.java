@@ -16,7 +16,7 @@ import app.ads.listener.AdListener2;
  * bid. It uses bidInterstitial, not the inherited interstitialAd.
  */
 public class BidInterstitialAdapter extends FacebookInterstitialAdapter implements AdListener2 {
-    public String placementId;
+    public String placementId = "";
     public com.facebook.b.d.b_2 bidResponse = null;
 
     public InterstitialAd bidInterstitial = null;

@@ -3,16 +3,18 @@ package app.ads.facebook.bidding;
 public class BidInterstitialWinTask implements Runnable {
 
     public final BidInterstitialAdapter adapter;
+    public final com.facebook.b.d.b_2 bid;
 
     public BidInterstitialWinTask(BidInterstitialAdapter adapter) {
         this.adapter = adapter;
+        this.bid = adapter.bidResponse;
     }
 
     /**
-     * Runs on its own thread. bidResponse is read when the task runs, not when it was created.
+     * Runs on its own thread, for the bid stored when the task was created.
      */
     @Override
     public void run() {
-        adapter.bidResponse.a();
+        bid.a();
     }
 }

@@ -16,7 +16,7 @@ import app.ads.listener.AdListener2;
  * bid.
  */
 public class BidRewardedAdapter extends AdAdapter implements AdListener2 {
-    public String placementId;
+    public String placementId = "";
     public boolean rewardEarned = false; //标示是否完成播放，用于区分用户主动关闭和播放完成关闭
     public boolean bidInFlight = false;
 
@@ -68,11 +68,15 @@ public class BidRewardedAdapter extends AdAdapter implements AdListener2 {
     }
 
     /**
-     * Shows the video that loadAd created for the current bid.
+     * Shows the video that loadAd created for the current bid; with none, reports closed.
      */
     @Override public void playAd() {
-        onSdkAdShowing();
-        bidRewardedVideo.show();
+        if (bidRewardedVideo != null) {
+            onSdkAdShowing();
+            bidRewardedVideo.show();
+        } else {
+            onSdkAdClosed();
+        }
     }
 
     /**

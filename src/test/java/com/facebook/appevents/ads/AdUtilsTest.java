@@ -165,10 +165,14 @@ public class AdUtilsTest {
         for (int t : new int[]{100, 101, 105, 110, 300, 301, 305, 400, 401, 102, 103, 104, 107, 304, 306, 307, 308}) {
             ad("a" + t, "k" + t, t);
         }
-        assertEquals("nativeOnAdStartLoading(k100);nativeOnAdLoadError(k100, false, 2);nativeOnAdShow(k100, a100);",
+        // an AdMob interstitial that never loaded, or failed to, is reported closed, at show and at an update
+        AdUtils.show("k100");
+        AdUtils.showWithAlpha("k100", 0.5f);
+        assertEquals("nativeOnAdClosed(k100, a100);nativeOnAdClosed(k100, a100);", cpp());
+        assertEquals("nativeOnAdStartLoading(k100);nativeOnAdLoadError(k100, false, 2);nativeOnAdClosed(k100, a100);",
                 preloadThenShow("k100"));
         AdUtils.showWithAlpha("k100", 0.5f);
-        assertEquals("nativeOnAdShow(k100, a100);", cpp());
+        assertEquals("nativeOnAdClosed(k100, a100);", cpp());
         assertEquals("nativeOnAdStartLoading(k300);nativeOnAdLoadError(k300, false, "
                 + "【2】Network error: the ad server could not be reached);nativeOnAdClosed(k300, a300);", preloadThenShow("k300"));
         for (int t : new int[]{101, 301}) {
@@ -294,6 +298,9 @@ public class AdUtilsTest {
         cpp();
         new RewardedCallback(admob).onRewardedAdClosed();
         assertEquals("nativeOnAdClosed(r, ar);", cpp());
+        // a loaded ad that fails to show is reported closed
+        new RewardedCallback(admob).onRewardedAdFailedToShow(new com.google.android.gms.ads.AdError(1, "not shown"));
+        assertEquals("nativeOnAdClosed(r, ar);", cpp());
 
         FacebookRewardedListener fb = new FacebookRewardedListener((FacebookRewardedAdapter) ad("af", "f", 301));
         fb.onRewardedVideoClosed();
@@ -311,6 +318,9 @@ public class AdUtilsTest {
         bidShown.onRewardedVideoClosed();
         assertEquals("nativeOnVideoAdRewardGot(b, ab);", cpp());
         assertNull(bid.bidRewardedVideo);
+        // showing again with the video gone reports closed
+        AdUtils.show("b");
+        assertEquals("nativeOnAdClosed(b, ab);", cpp());
 
         UnityInterstitialAdapter unity = (UnityInterstitialAdapter) ad("au", "u", 305);
         unity.onUnityAdsFinish("au", UnityAds.FinishState.COMPLETED);
@@ -369,10 +379,30 @@ public class AdUtilsTest {
         AdUtils.hideBanner("k400");
         AdUtils.hideBanner("k401");
         for (View c : containers) assertEquals(View.GONE, c.getVisibility());
+
+        // the banner shown stays the one to replace through failed loads, and goes with the adapter
+        com.facebook.ads.AdView shown = new com.facebook.ads.AdView(act, "a401", null);
+        fb.bannerAd = shown;
+        for (int i = 0; i < 2; i++) {
+            AdUtils.preload("k401");
+            ShadowLooper.idleMainLooper();
+            assertNull(fb.bannerAd);
+            assertSame(shown, fb.previousBannerAd);
+        }
+        AdUtils.onDestroy();
+        assertNull(fb.previousBannerAd);
     }
 
     @Test
     public void bidPriceFliesOnceAndALoadWithoutPriceFails() throws Exception {
+        // without platform 9 there is no placement to bid for: a price query does nothing
+        ad("n109", "n109", 109);
+        ad("n309", "n309", 309);
+        AdUtils.bidQueryPrice("n109");
+        AdUtils.bidQueryPrice("n309");
+        drainBiddingKit();
+        assertEquals("", cpp());
+
         AdUtils.initPlatformAdpters(9, "fbapp");
         BidInterstitialAdapter bi = (BidInterstitialAdapter) ad("a109", "k109", 109);
         BidRewardedAdapter br = (BidRewardedAdapter) ad("a309", "k309", 309);

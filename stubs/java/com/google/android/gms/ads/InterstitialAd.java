@@ -1,5 +1,6 @@
 /* Stand-in for Google Mobile Ads 19.x (not served here): every load ends as the SDK reports an unreachable ad server,
- * onAdFailedToLoad(ERROR_CODE_NETWORK_ERROR) posted to the main looper; show does nothing, as no ad ever loads. */
+ * onAdFailedToLoad(ERROR_CODE_NETWORK_ERROR) posted to the main looper; isLoaded is always false and show does nothing,
+ * as no ad ever loads. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -28,6 +29,10 @@ public final class InterstitialAd {
                 }
             }
         });
+    }
+
+    public boolean isLoaded() {
+        return false;
     }
 
     public void show() {
