@@ -53,9 +53,10 @@ public class ChannelInfo {
     public static String requestJsonField(String url, String key) {
         String ret;
         InputStream input = null;
+        HttpURLConnection httpURLConnection = null;
         try {
             URL object = new URL(url);
-            HttpURLConnection httpURLConnection = (HttpURLConnection) object
+            httpURLConnection = (HttpURLConnection) object
                     .openConnection();
             httpURLConnection.setRequestMethod("GET");
             httpURLConnection.setDoInput(true);
@@ -73,6 +74,9 @@ public class ChannelInfo {
             return jsonRoot.get(key).toString();
 
         } catch (Exception e) {
+        } finally {
+            // Also closes the stream when reading threw before input.close().
+            if (httpURLConnection != null) httpURLConnection.disconnect();
         }
         return "unknown";
 

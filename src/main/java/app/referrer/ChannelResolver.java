@@ -127,7 +127,7 @@ public class ChannelResolver extends BroadcastReceiver {
 
         for(i = 0;i < strList.length ;++i) {
             String[] str = strList[i].split("=");
-            if (str[0].equals("pid")) {
+            if (str[0].equals("pid") && str.length > 1) {
                 pid = str[1].split("_")[0];
                 break;
             }

@@ -92,6 +92,8 @@ public class ChannelResolverTest {
         String[][] cases = {
                 {"pid=fbads_7&c=x", "fbads"},
                 {"https://a.b/?pid=net_1", "net"},
+                {"pid=&utm_source=src&a=1", "src"},
+                {"pid&utm_source=src&a=1", "src"},
                 {"utm_source=google-play&utm_medium=organic", "google-play"},
                 {"a=1&mat_click_id=9", "mat_click_id"},
                 {"adsplayload=CAE12", "adsplayload"},

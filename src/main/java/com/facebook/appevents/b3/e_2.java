@@ -11,12 +11,13 @@ public final class e_2 implements AppLinkData.CompletionHandler
 	@Override
 	public void onDeferredAppLinkDataFetched(AppLinkData invite)
 	{
-		// With no deferred link, native code receives the literal text "null", not a Java null.
+		// With no deferred link, or a link without a target URL, native code receives the literal
+		// text "null", not a Java null.
 		String targetUrl = "null";
 		if (invite != null)
 		{
 			Bundle linkData = invite.a();
-			targetUrl = linkData.getString("target_url");
+			targetUrl = linkData.getString("target_url", targetUrl);
 			targetUrl = AdSourceUtils._processStringForJson(targetUrl);
 		}
 

@@ -11,6 +11,7 @@ import app.util.log.Logger;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
+import com.facebook.applinks.AppLinkData;
 import java.util.List;
 import java.util.stream.Collectors;
 import org.junit.Before;
@@ -67,6 +68,11 @@ public class AdSourceUtilsTest {
         AdSourceUtils.callFacebookApi_cocos();
         AdSourceUtils.callFacebookApi_java();
         assertEquals(2, cppAfterWait(2).size());
+        // a link without a target URL is passed on as no link
+        java.lang.reflect.Constructor<AppLinkData> link = AppLinkData.class.getDeclaredConstructor(Bundle.class);
+        link.setAccessible(true);
+        new e_2().onDeferredAppLinkDataFetched(link.newInstance(new Bundle()));
+        assertEquals("receiveFacebookApi(null)", cpp().get(2));
     }
 
     @Test
