@@ -43,6 +43,7 @@ public class SdkManager{
     public static List<String> adNames = new ArrayList<String>();
     public static List<String> pluginNames = new ArrayList<String>();
     public static E.b_2 callback = new DefaultCallback();
+    public static NetworkChangeReceiver networkReceiver;
 
     static {
         (new String[1])[0] = "2";
@@ -145,9 +146,9 @@ public class SdkManager{
                     PromptStrings.confirmButton = "ĐƯỢC";
                     PromptStrings.detailMessage = "Các phiên bản mới là thú vị hơn, vui lòng cập nhật!";
                 } else if (lang.equals("tl")) {
-                    PromptStrings.dialogTitle = "İstemi";
-                    PromptStrings.newVersionMessage = "Yeni sürüm mevcut, Upgrade edin!";
-                    PromptStrings.confirmButton = "TAMAM";
+                    PromptStrings.dialogTitle = "Paalala";
+                    PromptStrings.newVersionMessage = "May bagong bersyon, mangyaring mag-upgrade!";
+                    PromptStrings.confirmButton = "OK";
                     PromptStrings.detailMessage = "Ang bagong bersyon ay mas kapana-panabik, mangyaring i-update!";
                 }
 
@@ -223,7 +224,8 @@ public class SdkManager{
         new Thread(new CountryLookupTask()).start();
         IntentFilter intent = new IntentFilter();
         intent.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        ChannelInfo.appContext.registerReceiver(new NetworkChangeReceiver(), intent);
+        networkReceiver = new NetworkChangeReceiver();
+        ChannelInfo.appContext.registerReceiver(networkReceiver, intent);
 
         //回调
         ActivityTracker.listener = new UpdateDialogTask();
@@ -250,6 +252,10 @@ public class SdkManager{
     public static void onDestroy() {
         Logger.log("return","onDestroy");
         AdUtils.onDestroy();
+        if (networkReceiver != null) {
+            ChannelInfo.appContext.unregisterReceiver(networkReceiver);
+            networkReceiver = null;
+        }
         // Ad managers are touched only when Facebook ads were enabled, so nothing is destroyed
         // that was never set up.
         if (FacebookAdsManager.initialized) {

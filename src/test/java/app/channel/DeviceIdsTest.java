@@ -62,6 +62,11 @@ public class DeviceIdsTest {
         }
         assertEquals("shared-id", platform.getLocalSharedDeviceId());
         assertEquals("shared-id", Logger.getPref("diu_did_21038"));
+        // an empty file, as a failed write leaves it, gets a new id
+        new FileOutputStream(file).close();
+        id = platform.getLocalSharedDeviceId();
+        assertTrue(id.matches(UUID));
+        assertEquals(id, new String(Files.readAllBytes(file.toPath()), "UTF-8"));
 
         // nothing stored: the lookup thread finds no Play services, C++ gets ""
         platform.requestDeviceId();

@@ -344,8 +344,9 @@ public class platform {
 				}
 			}
 			String existingUuid = strBd.toString();
-			// An empty existing file yields "" here, and that empty value is stored and returned
-			// as the id.
+			// An empty file, as a failed write leaves it, is removed, and a new id is written in
+			// its place.
+			if (existingUuid.equals("") && file.delete()) return getLocalSharedDeviceId();
 			return _getLocalSharedDeviceIdSaveID(existingUuid);
 		}
 	}
@@ -805,11 +806,12 @@ public class platform {
                                 }
                             } else {
                                 Object value = object.get(key);
-                                // org.json reports whole numbers as Integer or Long. getInt
-                                // truncates a Long outside int range, and Doubles are narrowed to
-                                // float.
-                                if (value instanceof Integer || value instanceof Long) {
+                                // org.json reports whole numbers as Integer or Long, each kept
+                                // whole; Doubles are narrowed to float.
+                                if (value instanceof Integer) {
                                     parameters.putInt(key, object.getInt(key));
+                                } else if (value instanceof Long) {
+                                    parameters.putLong(key, object.getLong(key));
                                 } else if (value instanceof Double) {
                                     parameters.putFloat(key, (float) object.getDouble(key));
                                 } else {
@@ -839,8 +841,10 @@ public class platform {
                         while (keys.hasNext()) {
                             String key = keys.next();
                             Object value = object.get(key);
-                            if (value instanceof Integer || value instanceof Long) {
+                            if (value instanceof Integer) {
                                 parameters.putInt(key, object.getInt(key));
+                            } else if (value instanceof Long) {
+                                parameters.putLong(key, object.getLong(key));
                             } else if (value instanceof Double) {
                                 parameters.putFloat(key, (float) object.getDouble(key));
                             } else {
