@@ -1,4 +1,4 @@
-// Stands in for the Facebook SDK (a sign-in/analytics service, not served in these forms).
+// Stands in for the Facebook SDK (a sign-in/analytics service).
 // The access token: nobody is signed in, so there is never a current token.
 package com.facebook;
 
@@ -8,7 +8,7 @@ public final class AccessToken {
     }
 
     /** The current token: always null. */
-    public static AccessToken Na() {
+    public static AccessToken getCurrentAccessToken() {
         return null;
     }
 }

@@ -1,6 +1,6 @@
-// Stands in for the Facebook SDK (a sign-in/analytics service, not served in these forms).
+// Stands in for the Facebook SDK (a sign-in/analytics service).
 // The signed-in user's profile: nobody is signed in, so there is no current profile unless a
-// test sets one with Profile.b(profile), which tells every live Y tracker.
+// test sets one with Profile.setCurrentProfile(profile), which tells every live ProfileTracker.
 package com.facebook;
 
 import android.net.Uri;
@@ -18,32 +18,32 @@ public final class Profile {
     }
 
     /** The current profile: null unless a test has set one. */
-    public static synchronized Profile Oa() {
+    public static synchronized Profile getCurrentProfile() {
         return current;
     }
 
     /**
      * Test hook: makes the profile (or null) current. If that is a change (a different instance),
-     * every live Y tracker is told a(old, new) on the calling thread.
+     * every live ProfileTracker is told onCurrentProfileChanged(old, new) on the calling thread.
      */
-    public static void b(Profile profile) {
+    public static void setCurrentProfile(Profile profile) {
         Profile old;
         synchronized (Profile.class) {
             old = current;
             current = profile;
         }
         if (old != profile) {
-            Y.changed(old, profile);
+            ProfileTracker.changed(old, profile);
         }
     }
 
     /** The user id. */
-    public String Pa() {
+    public String getId() {
         return id;
     }
 
     /** The profile picture: the Uri given to the constructor, whatever size is asked for. */
-    public Uri a(int width, int height) {
+    public Uri getProfilePictureUri(int width, int height) {
         return picture;
     }
 }

@@ -3,14 +3,14 @@ package app.facebook;
 import app.util.log.Logger;
 
 import com.facebook.AccessToken;
-import com.facebook.j;
+import com.facebook.AccessTokenTracker;
 
-public final class AccessTokenChangeTracker extends j {
+public final class AccessTokenChangeTracker extends AccessTokenTracker {
     /**
      * Only logs; both the old and the new token are ignored.
      */
     @Override
-    public void a(AccessToken accessToken, AccessToken accessToken2) {
+    public void onCurrentAccessTokenChanged(AccessToken accessToken, AccessToken accessToken2) {
         Logger.log("facebook", "onCurrentAccessTokenChanged");
     }
 }

@@ -8,13 +8,14 @@ import app.util.log.Logger;
 import app.sdk.SdkManager;
 
 import com.facebook.AccessToken;
-import com.facebook.E;
-import com.facebook.S;
-import com.facebook.Y;
-import com.facebook.a.p;
-import com.facebook.j;
-import com.facebook.k;
-import com.facebook.login.C;
+import com.facebook.AccessTokenTracker;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookSdk;
+import com.facebook.LoggingBehavior;
+import com.facebook.ProfileTracker;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.login.LoginManager;
+import com.facebook.share.widget.ShareDialog;
 
 /**
  * All state is static and shared; the listeners and logger exist only after the first init.
@@ -22,11 +23,11 @@ import com.facebook.login.C;
 public class FacebookAdsManager {
 
     public static Activity activity;
-    public static k callbackManager;
-    public static p appEventsLogger;
-    public static Y profileTracker;
-    public static j accessTokenTracker;
-    public static com.facebook.share.a.a_2 shareDialog;
+    public static CallbackManager callbackManager;
+    public static AppEventsLogger appEventsLogger;
+    public static ProfileTracker profileTracker;
+    public static AccessTokenTracker accessTokenTracker;
+    public static ShareDialog shareDialog;
     public static DeviceIdTask listener;
     public static int imageWidth;
     public static int imageHeight;
@@ -40,7 +41,7 @@ public class FacebookAdsManager {
             pendingPause = true;
         } else {
             Logger.log("facebook", "onPause");
-            p.a(activity);
+            AppEventsLogger.activateApp(activity);
         }
     }
 
@@ -78,18 +79,18 @@ public class FacebookAdsManager {
         // Runs only once; later init calls just refresh the activity and the friend names.
         if (!initialized) {
             Logger.log("facebook", "Facebook:initData");
-            E.a(activity.getApplicationContext(), SdkManager.callback);
+            FacebookSdk.sdkInitialize(activity.getApplicationContext(), SdkManager.callback);
             // Set before setup so the onPause call at the end takes the logging path instead of
             // flagging again.
             initialized = true;
-            appEventsLogger = p.d(activity);
-            callbackManager = k.a_2.a();
-            C.a().a(callbackManager, new LoginCallback());
+            appEventsLogger = AppEventsLogger.newLogger(activity);
+            callbackManager = CallbackManager.Factory.create();
+            LoginManager.getInstance().registerCallback(callbackManager, new LoginCallback());
             accessTokenTracker = new AccessTokenChangeTracker();
-            AccessToken.Na();
+            AccessToken.getCurrentAccessToken();
             profileTracker = new ProfileChangeTracker();
-            shareDialog = new com.facebook.share.a.a_2(activity);
-            shareDialog.a(callbackManager, new ShareCallback());
+            shareDialog = new ShareDialog(activity);
+            shareDialog.registerCallback(callbackManager, new ShareCallback());
             // if pause was pending, run it now
             if (pendingPause) {
                 onPause();
@@ -120,10 +121,10 @@ public class FacebookAdsManager {
     public static void setTestMode(boolean test) {
         // The test flag also switches Logger debug output.
         Logger.debug = test;
-        E.c(test);
+        FacebookSdk.setIsDebugEnabled(test);
         if (test) {
             Logger.log("facebook", "测试标准事件");
-            E.a(S.APP_EVENTS);
+            FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.facebook;
 
-import com.facebook.n;
+import com.facebook.FacebookCallback;
 
 /**
  * Empty implementation registered as the login callback in FacebookAdsManager.init.
  */
-public final class LoginCallback implements n<Object> {
+public final class LoginCallback implements FacebookCallback<Object> {
 }

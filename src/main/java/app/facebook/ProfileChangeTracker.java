@@ -7,11 +7,11 @@ import app.util.log.Logger;
 import app.util.text.builder.MessageBuilder;
 
 import com.facebook.Profile;
-import com.facebook.Y;
+import com.facebook.ProfileTracker;
 
-public final class ProfileChangeTracker extends Y {
+public final class ProfileChangeTracker extends ProfileTracker {
     @Override
-    public void a(Profile oldProfile, Profile newProfile) {
+    public void onCurrentProfileChanged(Profile oldProfile, Profile newProfile) {
         Logger.log("facebook", "onCurrentProfileChanged");
         if (FacebookAdsManager.listener != null) {
             throw null;
@@ -20,10 +20,10 @@ public final class ProfileChangeTracker extends Y {
         // init.
         if (newProfile != null && FacebookAdsManager.imageWidth > 0 && FacebookAdsManager.imageHeight > 0 && FacebookAdsManager.initialized) {
             // Id and picture come from the current profile, not from newProfile.
-            Profile currentProfile = Profile.Oa();
+            Profile currentProfile = Profile.getCurrentProfile();
             if (currentProfile != null) {
-                String facebookId = currentProfile.Pa();
-                Uri imageUri = currentProfile.a(FacebookAdsManager.imageWidth, FacebookAdsManager.imageHeight);
+                String facebookId = currentProfile.getId();
+                Uri imageUri = currentProfile.getProfilePictureUri(FacebookAdsManager.imageWidth, FacebookAdsManager.imageHeight);
                 String fileName = MessageBuilder.combine("IgnoreConfusion", facebookId);
                 Activity activity = FacebookAdsManager.activity;
 

@@ -1,9 +1,9 @@
 package app.facebook;
 
-import com.facebook.n;
+import com.facebook.FacebookCallback;
 
 /**
  * Empty implementation registered on the share dialog in FacebookAdsManager.init.
  */
-public final class ShareCallback implements n<Object> {
+public final class ShareCallback implements FacebookCallback<Object> {
 }

@@ -1,6 +1,6 @@
 package app.sdk;
 
-import com.facebook.E;
+import com.facebook.FacebookSdk;
 import com.facebook.appevents.b3.AdSourceUtils;
 
 import app.util.log.Logger;
@@ -9,10 +9,10 @@ import app.util.log.Logger;
  * Told when the Facebook SDK has started: the Java side of the deferred app-link fetch is then
  * ready, and the fetch runs once the game side has asked too.
  */
-public class DefaultCallback implements E.b_2 {
+public class DefaultCallback implements FacebookSdk.InitializeCallback {
 
     @Override
-    public void a() {
+    public void onInitialized() {
         Logger.log("facebook", "sdk initialized");
         AdSourceUtils.callFacebookApi_java();
     }

@@ -8,8 +8,8 @@ import android.app.Activity;
 import android.content.IntentFilter;
 import android.os.Handler;
 
-import com.facebook.E;
-import com.facebook.a.p;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 import com.facebook.appevents.ads.AdUtils;
 import com.facebook.appevents.b3.AdSourceUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -42,7 +42,7 @@ public class SdkManager{
     public static List<String> eventNames = new ArrayList<String>();
     public static List<String> adNames = new ArrayList<String>();
     public static List<String> pluginNames = new ArrayList<String>();
-    public static E.b_2 callback = new DefaultCallback();
+    public static FacebookSdk.InitializeCallback callback = new DefaultCallback();
     public static NetworkChangeReceiver networkReceiver;
 
     static {
@@ -260,8 +260,8 @@ public class SdkManager{
         // that was never set up.
         if (FacebookAdsManager.initialized) {
             Logger.log("facebook","onDestroy");
-            FacebookAdsManager.profileTracker.destroy();
-            FacebookAdsManager.accessTokenTracker.destroy();
+            FacebookAdsManager.profileTracker.stopTracking();
+            FacebookAdsManager.accessTokenTracker.stopTracking();
         }
     }
     public static void onPause() {
@@ -270,7 +270,7 @@ public class SdkManager{
         if (FacebookAdsManager.initialized) {
             Logger.log("facebook","onPause");
             // Only called when Facebook ads are enabled, the same guard as in onDestroy.
-            p.b(FacebookAdsManager.activity);
+            AppEventsLogger.deactivateApp(FacebookAdsManager.activity);
         }
         ChannelInfo.doNothing();
     }

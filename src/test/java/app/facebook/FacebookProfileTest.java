@@ -33,12 +33,12 @@ public class FacebookProfileTest {
         FacebookAdsManager.pendingPause = false;
         FacebookAdsManager.listener = null;
         FacebookAdsManager.imageWidth = FacebookAdsManager.imageHeight = 0;
-        Profile.b(null);
+        Profile.setCurrentProfile(null);
     }
 
     @After
     public void tearDown() {
-        Profile.b(null);
+        Profile.setCurrentProfile(null);
     }
 
     @Test
@@ -49,7 +49,7 @@ public class FacebookProfileTest {
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Profile.b(new Profile("42", Uri.fromFile(png)));
+        Profile.setCurrentProfile(new Profile("42", Uri.fromFile(png)));
         File jpg = new File(activity.getFilesDir(), "facebookUserIcon/IgnoreConfusion42.jpg");
         for (int i = 0; i < 100 && jpg.length() == 0; i++) {
             Thread.sleep(50);

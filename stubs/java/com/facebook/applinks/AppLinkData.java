@@ -1,4 +1,4 @@
-// Stands in for the Facebook SDK (a sign-in/analytics service, not served in these forms).
+// Stands in for the Facebook SDK (a sign-in/analytics service).
 // Deferred app links: there is never a deferred link, so the handler gets null, on a new thread.
 package com.facebook.applinks;
 
@@ -28,7 +28,7 @@ public final class AppLinkData {
     }
 
     /** The link data. */
-    public Bundle a() {
+    public Bundle getArgumentBundle() {
         return data;
     }
 }

@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import com.facebook.E;
-import com.facebook.a.p;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 import com.facebook.appevents.ads.AdUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -62,7 +62,7 @@ public class PlatformTest {
         Logger.debug = false;
         FacebookAdsManager.initialized = false;
         FacebookAdsManager.pendingPause = false;
-        FacebookAdsManager.appEventsLogger = p.d(activity);
+        FacebookAdsManager.appEventsLogger = AppEventsLogger.newLogger(activity);
         FirebaseEvents.firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
         FirebaseEvents.analyticsEnabled = true;
         platform.mIsGameLaunchFinished = false;
@@ -131,10 +131,10 @@ public class PlatformTest {
     public void setLogModeSwitchesLoggingAndFacebookTestModeTogether() {
         platform.setLogMode(true);
         assertTrue(Logger.debug);
-        assertTrue((Boolean) ReflectionHelpers.getStaticField(E.class, "debug"));
+        assertTrue((Boolean) ReflectionHelpers.getStaticField(FacebookSdk.class, "debug"));
         platform.setLogMode(false);
         assertFalse(Logger.debug);
-        assertFalse((Boolean) ReflectionHelpers.getStaticField(E.class, "debug"));
+        assertFalse((Boolean) ReflectionHelpers.getStaticField(FacebookSdk.class, "debug"));
     }
 
     @Test

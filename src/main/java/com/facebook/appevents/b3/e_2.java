@@ -16,7 +16,7 @@ public final class e_2 implements AppLinkData.CompletionHandler
 		String targetUrl = "null";
 		if (invite != null)
 		{
-			Bundle linkData = invite.a();
+			Bundle linkData = invite.getArgumentBundle();
 			targetUrl = linkData.getString("target_url", targetUrl);
 			targetUrl = AdSourceUtils._processStringForJson(targetUrl);
 		}

@@ -1,7 +1,7 @@
-// Stands in for the Facebook SDK (a sign-in/analytics service, not served in these forms).
+// Stands in for the Facebook SDK (a sign-in/analytics service).
 // The app-events logger: writes each event (name, value, parameters) as one Logcat line under
 // tag "FacebookAppEvents", e.g. "logEvent Subscribe value=0.1 {k=v, k2=v2}" (keys sorted).
-package com.facebook.a;
+package com.facebook.appevents;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -11,25 +11,25 @@ import java.math.BigDecimal;
 import java.util.Currency;
 import java.util.TreeSet;
 
-public final class p {
+public final class AppEventsLogger {
 
     private static final String TAG = "FacebookAppEvents";
 
-    private p() {
+    private AppEventsLogger() {
     }
 
     /** A new logger. */
-    public static p d(Context context) {
-        return new p();
+    public static AppEventsLogger newLogger(Context context) {
+        return new AppEventsLogger();
     }
 
     /** Activate app: logs "activateApp". */
-    public static void a(Context context) {
+    public static void activateApp(Context context) {
         Log.i(TAG, "activateApp");
     }
 
     /** Deactivate app: logs "deactivateApp". */
-    public static void b(Context context) {
+    public static void deactivateApp(Context context) {
         Log.i(TAG, "deactivateApp");
     }
 

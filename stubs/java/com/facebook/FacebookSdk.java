@@ -1,4 +1,4 @@
-// Stands in for the Facebook SDK (a sign-in/analytics service, not served in these forms).
+// Stands in for the Facebook SDK (a sign-in/analytics service).
 // SDK set-up: initialising marks the SDK initialised and calls the callback at once; the
 // debug flag and the logging behaviours are only kept.
 package com.facebook;
@@ -8,37 +8,37 @@ import android.content.Context;
 import java.util.EnumSet;
 import java.util.Set;
 
-public final class E {
+public final class FacebookSdk {
 
     /** Told once initialisation is done. */
-    public interface b_2 {
-        void a();
+    public interface InitializeCallback {
+        void onInitialized();
     }
 
     private static boolean initialized;
     private static boolean debug;
-    private static final Set<S> behaviors = EnumSet.noneOf(S.class);
+    private static final Set<LoggingBehavior> behaviors = EnumSet.noneOf(LoggingBehavior.class);
 
-    private E() {
+    private FacebookSdk() {
     }
 
     /** Initialises the SDK, then calls the callback (if any) on the calling thread. */
-    public static void a(Context context, b_2 callback) {
-        synchronized (E.class) {
+    public static void sdkInitialize(Context context, InitializeCallback callback) {
+        synchronized (FacebookSdk.class) {
             initialized = true;
         }
         if (callback != null) {
-            callback.a();
+            callback.onInitialized();
         }
     }
 
     /** Debug/test mode flag. */
-    public static synchronized void c(boolean enabled) {
+    public static synchronized void setIsDebugEnabled(boolean enabled) {
         debug = enabled;
     }
 
     /** Enables a logging behaviour. */
-    public static synchronized void a(S behavior) {
+    public static synchronized void addLoggingBehavior(LoggingBehavior behavior) {
         behaviors.add(behavior);
     }
 }

@@ -1,6 +1,0 @@
-// Stands in for the Facebook SDK (a sign-in/analytics service, not served in these forms).
-// A login/share result callback. Nobody signs in or shares here, so it is never called.
-package com.facebook;
-
-public interface n<T> {
-}
