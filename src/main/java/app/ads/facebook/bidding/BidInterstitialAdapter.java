@@ -9,13 +9,13 @@ import com.facebook.appevents.ads.AdUtils;
 
 import ads.core.AdPlatform;
 import app.ads.facebook.FacebookInterstitialAdapter;
-import app.ads.listener.AdListener2;
+import app.ads.listener.BidListener;
 
 /**
  * Bidding interstitial. onAdLoaded fetches a price, and loadAd then loads the ad for the stored
  * bid. It uses bidInterstitial, not the inherited interstitialAd.
  */
-public class BidInterstitialAdapter extends FacebookInterstitialAdapter implements AdListener2 {
+public class BidInterstitialAdapter extends FacebookInterstitialAdapter implements BidListener {
     public String placementId = "";
     public com.facebook.b.d.b_2 bidResponse = null;
 
@@ -45,7 +45,7 @@ public class BidInterstitialAdapter extends FacebookInterstitialAdapter implemen
      * Starts a price request. bidInFlight blocks a second request until a price callback clears
      * it.
      */
-    @Override public void onAdLoaded() {
+    @Override public void onBidQueryPrice() {
         if (placementId.equals("")) return;
         if (bidInFlight) return;
         bidInFlight = true;
@@ -58,7 +58,7 @@ public class BidInterstitialAdapter extends FacebookInterstitialAdapter implemen
      * With a stored bid, runs BidInterstitialWinTask on a new thread; without one, nothing
      * happens.
      */
-    @Override public void onAdFailed() {
+    @Override public void onBidNotifyWin() {
         if (bidResponse != null) {
             new Thread(new BidInterstitialWinTask(this)).start();
         }
@@ -68,7 +68,7 @@ public class BidInterstitialAdapter extends FacebookInterstitialAdapter implemen
      * With a stored bid, runs BidInterstitialLossTask on a new thread; without one, nothing
      * happens.
      */
-    @Override public void onAdClosed() {
+    @Override public void onBidNotifyLoss() {
         if (bidResponse != null) {
             new Thread(new BidInterstitialLossTask(this)).start();
         }

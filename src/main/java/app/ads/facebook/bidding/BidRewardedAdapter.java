@@ -9,13 +9,13 @@ import com.facebook.appevents.ads.AdUtils;
 
 import ads.core.AdAdapter;
 import ads.core.AdPlatform;
-import app.ads.listener.AdListener2;
+import app.ads.listener.BidListener;
 
 /**
  * Bidding rewarded video. onAdLoaded fetches a price, and loadAd loads the video for the stored
  * bid.
  */
-public class BidRewardedAdapter extends AdAdapter implements AdListener2 {
+public class BidRewardedAdapter extends AdAdapter implements BidListener {
     public String placementId = "";
     public boolean rewardEarned = false; //标示是否完成播放，用于区分用户主动关闭和播放完成关闭
     public boolean bidInFlight = false;
@@ -39,7 +39,7 @@ public class BidRewardedAdapter extends AdAdapter implements AdListener2 {
      * Starts a price request. bidInFlight blocks a second request until a price callback clears
      * it.
      */
-    @Override public void onAdLoaded() {
+    @Override public void onBidQueryPrice() {
         if (placementId.equals("")) return;
         if (bidInFlight) return;
         bidInFlight = true;
@@ -52,7 +52,7 @@ public class BidRewardedAdapter extends AdAdapter implements AdListener2 {
     /**
      * With a stored bid, runs BidRewardedWinTask on a new thread; without one, nothing happens.
      */
-    @Override public void onAdFailed() {
+    @Override public void onBidNotifyWin() {
         if (bidResponse != null) {
             new Thread(new BidRewardedWinTask(this)).start();
         }
@@ -61,7 +61,7 @@ public class BidRewardedAdapter extends AdAdapter implements AdListener2 {
     /**
      * With a stored bid, runs BidRewardedLossTask on a new thread; without one, nothing happens.
      */
-    @Override public void onAdClosed() {
+    @Override public void onBidNotifyLoss() {
         if (bidResponse != null) {
             new Thread(new BidRewardedLossTask(this)).start();
         }

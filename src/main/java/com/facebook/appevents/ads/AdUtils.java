@@ -18,7 +18,7 @@ public class AdUtils {
     public static Activity activity;
 
     /**
-     * Keyed by the adapter key passed to init; written only on the UI thread by i.run.
+     * Keyed by the adapter key passed to init; written only on the UI thread by AdapterInitTask.run.
      */
     public static Map<String, AdAdapter> mapAdapter = new HashMap<>();
     /**
@@ -41,7 +41,7 @@ public class AdUtils {
     public static void init(String id, String k, int type) {
         // Runs on the UI thread; a key already in mapAdapter is ignored, so a second init with the
         // same key keeps the first adapter and type.
-        activity.runOnUiThread(new i(k, type, id));
+        activity.runOnUiThread(new AdapterInitTask(k, type, id));
     }
 
 
@@ -52,13 +52,13 @@ public class AdUtils {
         Logger.log("【ad】", "initPlatformAdpters(android)_adPlatform:" + adPlatform + ", appId = " + appId);
         // Only the first call for a given platform number creates an instance; later calls, even
         // with a different appId, are ignored.
-        activity.runOnUiThread(new g_2(adPlatform, appId));
+        activity.runOnUiThread(new PlatformInitTask(adPlatform, appId));
     }
 
     public static void initPlatformAdpters(int adPlatform, String id, String extra) {
         Logger.log("【ad】", "initPlatformAdpters(android)_adPlatform:" + adPlatform + ", appId = " + id + " extra = " + extra);
-        // The extra value is logged here but h.run never passes it to init.
-        activity.runOnUiThread(new h(adPlatform, id, extra));
+        // The extra value is logged here but PlatformInitWithExtraTask.run never passes it to init.
+        activity.runOnUiThread(new PlatformInitWithExtraTask(adPlatform, id, extra));
     }
 
     public static void preInit_vungle(String appId, String adID) {
@@ -82,7 +82,7 @@ public class AdUtils {
      * @param adapterKey 广告适配器键
      */
     public static void bidQueryPrice(String adapterKey) {
-        activity.runOnUiThread(new o(adapterKey));
+        activity.runOnUiThread(new BidQueryPriceTask(adapterKey));
     }
 
     /**
@@ -90,7 +90,7 @@ public class AdUtils {
      * @param adapterKey 广告适配器键
      */
     public static void bidNotifyLoss(String adapterKey) {
-        activity.runOnUiThread(new b_2(adapterKey));
+        activity.runOnUiThread(new BidNotifyLossTask(adapterKey));
     }
 
     /**
@@ -98,7 +98,7 @@ public class AdUtils {
      * @param adapterKey 广告适配器键
      */
     public static void bidNotifyWin(String adapterKey) {
-        activity.runOnUiThread(new a_2(adapterKey));
+        activity.runOnUiThread(new BidNotifyWinTask(adapterKey));
     }
 
 
@@ -109,17 +109,17 @@ public class AdUtils {
     
     //按透明度显示
     public static void showWithAlpha(String k, final float alpha) {
-        activity.runOnUiThread(new l(k, alpha));
+        activity.runOnUiThread(new ShowWithAlphaTask(k, alpha));
     }
     
     //显示
     public static void showBanner(String k) {
-        activity.runOnUiThread(new m(k));
+        activity.runOnUiThread(new ShowBannerTask(k));
     }
 
     //隐藏
     public static void hideBanner(String k) {
-        activity.runOnUiThread(new n(k));
+        activity.runOnUiThread(new HideBannerTask(k));
     }
 
     
@@ -131,33 +131,33 @@ public class AdUtils {
 
     
     public static void nativeAdShow(String k) {
-        activity.runOnUiThread(new c_2(k));
+        activity.runOnUiThread(new NativeAdShowTask(k));
     }
 
     
     public static void nativeAdClicked(String k) {
-        activity.runOnUiThread(new d_2(k));
+        activity.runOnUiThread(new NativeAdClickedTask(k));
     }
 
     
     public static void nativeAdChoiceClicked(String k) {
-        activity.runOnUiThread(new f_2(k));
+        activity.runOnUiThread(new NativeAdChoiceClickedTask(k));
     }
 
     
     public static void nativeAdClosed(String k) {
-        activity.runOnUiThread(new e_2(k));
+        activity.runOnUiThread(new NativeAdClosedTask(k));
     }
 
     
     /** 预加载 */
     public static void preload(String adapterKey) {
-        activity.runOnUiThread(new j(adapterKey));
+        activity.runOnUiThread(new PreloadTask(adapterKey));
     }
     
     
     public static void show(String k) { //广告展示函数
-        activity.runOnUiThread(new k(k));
+        activity.runOnUiThread(new ShowTask(k));
     }
 
 

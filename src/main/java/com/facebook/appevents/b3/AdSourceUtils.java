@@ -77,7 +77,7 @@ public class AdSourceUtils
 		_isCocosEngineReady = true;
 		_isFacebookApiCalled_cocos = false;
 		_isFacebookApiCalled_java = false;
-		AppLinkData.fetchDeferredAppLinkData(_activity, new e_2());
+		AppLinkData.fetchDeferredAppLinkData(_activity, new DeferredAppLinkHandler());
 	}
 
 	static public native void receiveFacebookApi(String engineUrl);
@@ -96,7 +96,7 @@ public class AdSourceUtils
 	{
 		_isCocosEngineReady = true;
 		InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(_activity).build();
-		referrerClient.startConnection(new g_2(referrerClient));
+		referrerClient.startConnection(new GoogleReferrerApiListener(referrerClient));
 	}
 
 	static public native void receiveGoogleReferrerApi(String referrer);
@@ -122,7 +122,7 @@ public class AdSourceUtils
 		
 		if (_isCocosEngineReady)
 		{
-			Cocos2dxHelper.runOnGLThread(new h(referrerUrl));
+			Cocos2dxHelper.runOnGLThread(new GoogleReferrerBroadcastTask(referrerUrl));
 		}
 		else
 		{
@@ -137,7 +137,7 @@ public class AdSourceUtils
 		_isCocosEngineReady = true;
 		if (_googleInstallReferrer != null)
 		{
-			Cocos2dxHelper.runOnGLThread(new i(_googleInstallReferrer));
+			Cocos2dxHelper.runOnGLThread(new StoredReferrerBroadcastTask(_googleInstallReferrer));
 			_googleInstallReferrer = null;
 		}
 	}
@@ -152,8 +152,7 @@ public class AdSourceUtils
 
 		if (_googleIDFA == null)
 		{
-			Thread t = new Thread(new a_2());
-			t.start();
+			new Thread(new GoogleIdfaRequestTask()).start();
 		}
 	}
 
@@ -162,14 +161,14 @@ public class AdSourceUtils
 		// Results that arrive before the engine is ready are dropped, not queued.
 		if (!_isCocosEngineReady) return;
 
-		Cocos2dxHelper.runOnGLThread(new b_2());
+		Cocos2dxHelper.runOnGLThread(new IdfaRequestFinishedTask());
 	}
 
 	static public void onServerDataRequestFinished(long serverDate)
 	{
 		if (!_isCocosEngineReady) return;
 
-		Cocos2dxHelper.runOnGLThread(new c_2());
+		Cocos2dxHelper.runOnGLThread(new ServerDataFinishedTask());
 	}
 
 	/*

@@ -71,7 +71,7 @@ public class AdSourceUtilsTest {
         // a link without a target URL is passed on as no link
         java.lang.reflect.Constructor<AppLinkData> link = AppLinkData.class.getDeclaredConstructor(Bundle.class);
         link.setAccessible(true);
-        new e_2().onDeferredAppLinkDataFetched(link.newInstance(new Bundle()));
+        new DeferredAppLinkHandler().onDeferredAppLinkDataFetched(link.newInstance(new Bundle()));
         assertEquals("receiveFacebookApi(null)", cpp().get(2));
     }
 
@@ -93,7 +93,7 @@ public class AdSourceUtilsTest {
                 return new ReferrerDetails(b);
             }
         };
-        client.startConnection(new g_2(client));
+        client.startConnection(new GoogleReferrerApiListener(client));
         assertEquals("[receiveGoogleReferrerApi(utm_source=g)]", cpp().toString());
         assertTrue(ended[0]);
     }

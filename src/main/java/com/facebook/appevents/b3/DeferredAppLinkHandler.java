@@ -6,7 +6,7 @@ import com.facebook.applinks.AppLinkData;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 
-public final class e_2 implements AppLinkData.CompletionHandler
+public final class DeferredAppLinkHandler implements AppLinkData.CompletionHandler
 {
 	@Override
 	public void onDeferredAppLinkDataFetched(AppLinkData invite)
@@ -21,6 +21,6 @@ public final class e_2 implements AppLinkData.CompletionHandler
 			targetUrl = AdSourceUtils._processStringForJson(targetUrl);
 		}
 
-		Cocos2dxHelper.runOnGLThread(new d_2(this, targetUrl));
+		Cocos2dxHelper.runOnGLThread(new FacebookApiResultTask(this, targetUrl));
 	}
 }

@@ -3,10 +3,10 @@ package com.facebook.appevents.ads;
 /**
  * Runs preload; throws if the key is not registered.
  */
-public final class j implements Runnable {
+public final class PreloadTask implements Runnable {
     public final String a;
     
-    public j(String k) {
+    public PreloadTask(String k) {
         this.a = k;
     }
 

@@ -3,7 +3,7 @@ package com.facebook.appevents.b3;
 /**
  * Posted once the advertising id is stored. S2S runs before the log send.
  */
-public final class b_2 implements Runnable
+public final class IdfaRequestFinishedTask implements Runnable
 {
 	@Override
 	public void run()

@@ -28,23 +28,23 @@ import app.ads.adapter.basic2.CachedAdapter;
  * Builds the ad adapter for a type code and attaches it to its platform, if that platform is
  * already registered.
  */
-public final class i implements Runnable {
-    public final String a;
-    public final int b;
-    public final String c;
+public final class AdapterInitTask implements Runnable {
+    public final String adapterKey;
+    public final int adapterType;
+    public final String appId;
 
-    public i(String adapterKey, int adapterType, String appId) {
-        this.a = adapterKey;
-        this.b = adapterType;
-        this.c = appId;
+    public AdapterInitTask(String adapterKey, int adapterType, String appId) {
+        this.adapterKey = adapterKey;
+        this.adapterType = adapterType;
+        this.appId = appId;
     }
 
     @Override
     public void run() {
         // A duplicate key is a no-op, so the adapter type cannot be changed after the first call.
-        if (!AdUtils.mapAdapter.containsKey(this.a)) {
+        if (!AdUtils.mapAdapter.containsKey(this.adapterKey)) {
             AdAdapter adapter;
-            switch (this.b) {
+            switch (this.adapterType) {
                 case 100:
                     adapter = new InterstitialAdapter();
                     break;
@@ -108,7 +108,7 @@ public final class i implements Runnable {
                 default:
                     // Types 304, 308 and 309 are handled only in this nested switch; any other
                     // unknown code gets a plain AdAdapter.
-                    switch (this.b) {
+                    switch (this.adapterType) {
                         case 304:
                             adapter = new ReadyAdapterAlt();
                             break;
@@ -124,10 +124,10 @@ public final class i implements Runnable {
             }
 
             // The adapter is put in mapAdapter even when its platform is not registered.
-            adapter.init(AdUtils.activity, this.a, this.c, this.b);
-            AdUtils.mapAdapter.put(this.a, adapter);
+            adapter.init(AdUtils.activity, this.adapterKey, this.appId, this.adapterType);
+            AdUtils.mapAdapter.put(this.adapterKey, adapter);
             // 306 归属平台 3，其余类型按 类型 % 100 得到平台
-            int platform = this.b;
+            int platform = this.adapterType;
             if (platform == 306) {
                 platform = 3;
             } else {
@@ -141,8 +141,8 @@ public final class i implements Runnable {
                 AdPlatform adPlatform = AdUtils.mapPlatformAdapter.get("" + platform);
                 // Keyed by the appId, not the adapter key, so a second adapter with the same appId
                 // on this platform is not added.
-                if (!adPlatform.adapters.containsKey(this.c)) {
-                    adPlatform.adapters.put(this.c, adapter);
+                if (!adPlatform.adapters.containsKey(this.appId)) {
+                    adPlatform.adapters.put(this.appId, adapter);
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.facebook.appevents.b3;
 import app.channel.ChannelInfo;
 import app.util.log.Logger;
 
-public final class a_2 implements Runnable
+public final class GoogleIdfaRequestTask implements Runnable
 {
 	@Override
 	public void run()

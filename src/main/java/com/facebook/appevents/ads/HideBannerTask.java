@@ -3,10 +3,10 @@ package com.facebook.appevents.ads;
 /**
  * Runs hideBanner; throws if the key is not registered.
  */
-public final class n implements Runnable {
+public final class HideBannerTask implements Runnable {
     public final String a;
     
-    public n(String k) {
+    public HideBannerTask(String k) {
         this.a = k;
     }
 

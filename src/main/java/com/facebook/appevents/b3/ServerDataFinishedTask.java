@@ -3,7 +3,7 @@ package com.facebook.appevents.b3;
 /**
  * Posted after a server date result, and sends only the log.
  */
-public final class c_2 implements Runnable
+public final class ServerDataFinishedTask implements Runnable
 {
     @Override
     public void run()

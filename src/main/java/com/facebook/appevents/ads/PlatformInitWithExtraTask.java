@@ -5,14 +5,14 @@ import app.util.log.Logger;
 import app.util.text.builder.MessageBuilder;
 
 /**
- * Same as g_2, but also carries an extra value that run never uses.
+ * Same as PlatformInitTask, but also carries an extra value that run never uses.
  */
-public final class h implements Runnable {
+public final class PlatformInitWithExtraTask implements Runnable {
     public final int a;
     public final String b;
     public final String c;
 
-    public h(int adPlatform, String appId, String extra) {
+    public PlatformInitWithExtraTask(int adPlatform, String appId, String extra) {
         this.a = adPlatform;
         this.b = appId;
         this.c = extra;

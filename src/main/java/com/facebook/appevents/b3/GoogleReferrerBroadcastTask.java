@@ -3,9 +3,9 @@ package com.facebook.appevents.b3;
 /**
  * Delivers a broadcast referrer that arrived after the engine was ready.
  */
-public final class h implements Runnable 
+public final class GoogleReferrerBroadcastTask implements Runnable 
 {
-	public h(String referrer)
+	public GoogleReferrerBroadcastTask(String referrer)
 	{
 		this.a = referrer;
 	}

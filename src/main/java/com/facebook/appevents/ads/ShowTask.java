@@ -5,10 +5,10 @@ import app.util.text.builder.MessageBuilder;
 /**
  * Runs show through playAd; throws if the key is not registered.
  */
-public final class k implements Runnable {
+public final class ShowTask implements Runnable {
     public final String a;
     
-    public k(String k) {
+    public ShowTask(String k) {
         this.a = k;
     }
 

@@ -3,11 +3,11 @@ package com.facebook.appevents.ads;
 /**
  * Runs showWithAlpha; passes alpha through onUpdate unchanged.
  */
-public final class l implements Runnable {
+public final class ShowWithAlphaTask implements Runnable {
     public final String a;
     public final float b;
 
-    public l(String k, float alpha) {
+    public ShowWithAlphaTask(String k, float alpha) {
         this.a = k;
         this.b = alpha;
     }

@@ -4,9 +4,9 @@ package com.facebook.appevents.b3;
  * Delivers the broadcast referrer that was stored before the engine was ready. The value is
  * taken when the task is posted, since the stored field is cleared right after.
  */
-public final class i implements Runnable 
+public final class StoredReferrerBroadcastTask implements Runnable 
 {
-	public i(String referrer)
+	public StoredReferrerBroadcastTask(String referrer)
 	{
 		this.a = referrer;
 	}

@@ -3,10 +3,10 @@ package com.facebook.appevents.ads;
 /**
  * Runs showBanner; throws if the key is not registered.
  */
-public final class m implements Runnable {
+public final class ShowBannerTask implements Runnable {
     public final String a;
     
-    public m(String k) {
+    public ShowBannerTask(String k) {
         this.a = k;
     }
 

@@ -5,10 +5,10 @@ import app.util.text.builder.MessageBuilder;
 /**
  * Runs for nativeAdClicked; throws if the key is not in mapAdapter.
  */
-public final class d_2 implements Runnable {
+public final class NativeAdClickedTask implements Runnable {
     public final String a;
 
-    public d_2(String k) {
+    public NativeAdClickedTask(String k) {
         this.a = k;
     }
 

@@ -10,13 +10,13 @@ import org.cocos2dx.lib.Cocos2dxHelper;
 
 import app.util.log.Logger;
 
-public final class g_2 implements InstallReferrerStateListener 
+public final class GoogleReferrerApiListener implements InstallReferrerStateListener 
 {
-	public final InstallReferrerClient a;
+	public final InstallReferrerClient client;
 
-	public g_2(InstallReferrerClient pClient) 
+	public GoogleReferrerApiListener(InstallReferrerClient pClient) 
 	{
-		this.a = pClient;
+		this.client = pClient;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public final class g_2 implements InstallReferrerStateListener
 			Logger.log("adsource", "Google Referrer API got sth");
 			try 
 			{
-				response = a.getInstallReferrer();
+				response = client.getInstallReferrer();
 			} 
 			catch (RemoteException e)
 			{
@@ -48,10 +48,10 @@ public final class g_2 implements InstallReferrerStateListener
 			{
 				String referrer = response.getInstallReferrer();
 				referrer = AdSourceUtils._processStringForJson(referrer);
-				Cocos2dxHelper.runOnGLThread(new f_2(this, referrer));
+				Cocos2dxHelper.runOnGLThread(new GoogleReferrerApiResultTask(this, referrer));
 			}
 		}
 
-		a.endConnection();
+		client.endConnection();
 	}
 }

@@ -7,11 +7,11 @@ import app.util.text.builder.MessageBuilder;
 /**
  * Creates and registers one platform instance per platform number, on the UI thread.
  */
-public final class g_2 implements Runnable {
+public final class PlatformInitTask implements Runnable {
     public final int a;
     public final String b;
 
-    public g_2(int adPlatform, String appId) {
+    public PlatformInitTask(int adPlatform, String appId) {
         this.a = adPlatform;
         this.b = appId;
     }

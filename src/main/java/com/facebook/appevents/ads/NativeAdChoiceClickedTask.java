@@ -5,10 +5,10 @@ import app.util.text.builder.MessageBuilder;
 /**
  * Runs for nativeAdChoiceClicked; throws if the key is not in mapAdapter.
  */
-public final class f_2 implements Runnable {
+public final class NativeAdChoiceClickedTask implements Runnable {
     public final String a;
 
-    public f_2(String k) {
+    public NativeAdChoiceClickedTask(String k) {
         this.a = k;
     }
 

@@ -1,25 +1,25 @@
 package com.facebook.appevents.ads;
 
 import ads.core.AdAdapter;
-import app.ads.listener.AdListener2;
+import app.ads.listener.BidListener;
 import app.util.text.builder.MessageBuilder;
 
 /**
- * Runs bidQueryPrice on the UI thread; only AdListener2 adapters get a call.
+ * Runs bidQueryPrice on the UI thread; only BidListener adapters get a call.
  */
-public final class o implements Runnable {
+public final class BidQueryPriceTask implements Runnable {
     public final String a;
 
-    public o(String k) {
+    public BidQueryPriceTask(String k) {
         this.a = k;
     }
 
 
     @Override
     public void run() {
-        final AdAdapter _adapter = AdUtils.mapAdapter.get(this.a);
-        if (_adapter instanceof AdListener2) {
-            ((AdListener2) _adapter).onAdLoaded();
+        final AdAdapter adapter = AdUtils.mapAdapter.get(this.a);
+        if (adapter instanceof BidListener) {
+            ((BidListener) adapter).onBidQueryPrice();
         } else {
             // Unknown keys land here too, because instanceof is false for null, and the key is
             // logged.

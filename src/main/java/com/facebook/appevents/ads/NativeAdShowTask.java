@@ -5,10 +5,10 @@ import app.util.text.builder.MessageBuilder;
 /**
  * Runs for nativeAdShow; throws if the key is not in mapAdapter.
  */
-public final class c_2 implements Runnable {
+public final class NativeAdShowTask implements Runnable {
     public final String a;
     
-    public c_2(String k) {
+    public NativeAdShowTask(String k) {
         this.a = k;
     }
 

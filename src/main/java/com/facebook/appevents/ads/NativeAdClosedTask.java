@@ -5,10 +5,10 @@ import app.util.text.builder.MessageBuilder;
 /**
  * Runs for nativeAdClosed; throws if the key is not in mapAdapter.
  */
-public final class e_2 implements Runnable {
+public final class NativeAdClosedTask implements Runnable {
     public final String a;
 
-    public e_2(String k) {
+    public NativeAdClosedTask(String k) {
         this.a = k;
     }
 
