@@ -17,15 +17,15 @@ public class AdAdapter {
 
     public String adId;
 
-    public void onCreate() {}
-
     public void onStart() {}
+
+    public void onNativeAdChoiceClicked() {}
 
     public void onStop() {}
 
-    public void onBackPressed() {}
+    public void onNativeAdClosed() {}
 
-    public void onReset() {}
+    public void onNativeAdShow() {}
 
     /**
      * Each update tick tries to play; subclasses decide whether playing is allowed.
@@ -34,7 +34,7 @@ public class AdAdapter {
         playAd();
     }
 
-    public boolean isReady() { return false; }
+    public boolean onBackPressed() { return false; }
 
     public void destroy() {}
 

@@ -28,7 +28,7 @@ public class AdPlatform {
 
     }
 
-    public boolean isReady() {
+    public boolean onBackPressed() {
         return false;
     }
 
@@ -86,13 +86,13 @@ public class AdPlatform {
         return adPlatform;
     }
 
-    public void load() {}
+    public void onDestroy() {}
 
-    public void show() {}
+    public void onPause() {}
 
-    public void pause() {}
+    public void onResume() {}
 
-    public void resume() {}
+    public void onStart() {}
 
-    public void destroy() {}
+    public void onStop() {}
 }

@@ -162,20 +162,19 @@ public class AdUtils {
 
 
     public static void onStart() {
-        // Platform instances are handled before the ad adapters in every lifecycle method; each
-        // call here maps to a differently named method, so keep each pairing exactly as written.
+        // Platform instances are handled before the ad adapters in every lifecycle method.
         for (String key : mapPlatformAdapter.keySet()) {
-            mapPlatformAdapter.get(key).resume();
+            mapPlatformAdapter.get(key).onStart();
         }
         for (String key : mapAdapter.keySet()) {
-            mapAdapter.get(key).onCreate();
+            mapAdapter.get(key).onStart();
         }
     }
 
     
     public static void onPause() {
         for (String key : mapPlatformAdapter.keySet()) {
-            mapPlatformAdapter.get(key).show();
+            mapPlatformAdapter.get(key).onPause();
         }
         for (String key : mapAdapter.keySet()) {
             mapAdapter.get(key).pause();
@@ -185,7 +184,7 @@ public class AdUtils {
     
     public static void onResume() {
         for (String key : mapPlatformAdapter.keySet()) {
-            mapPlatformAdapter.get(key).pause();
+            mapPlatformAdapter.get(key).onResume();
         }
         for (String key : mapAdapter.keySet()) {
             mapAdapter.get(key).resume();
@@ -195,7 +194,7 @@ public class AdUtils {
     
     public static void onStop() {
         for (String key : mapPlatformAdapter.keySet()) {
-            mapPlatformAdapter.get(key).destroy();
+            mapPlatformAdapter.get(key).onStop();
         }
         for (String key : mapAdapter.keySet()) {
             mapAdapter.get(key).onDetach();
@@ -205,7 +204,7 @@ public class AdUtils {
 
     public static void onDestroy() {
         for (String key : mapPlatformAdapter.keySet()) {
-            mapPlatformAdapter.get(key).load();
+            mapPlatformAdapter.get(key).onDestroy();
         }
         for (String key : mapAdapter.keySet()) {
             mapAdapter.get(key).destroy();
@@ -219,15 +218,14 @@ public class AdUtils {
 
     
     public static boolean onBackPressed() {
-        // Always returns false; the isReady results of both loops are discarded.
-        boolean flag = false;
+        // Always returns false; the results of both loops are discarded.
         for (String key : mapPlatformAdapter.keySet()) {
-            mapPlatformAdapter.get(key).isReady();
+            mapPlatformAdapter.get(key).onBackPressed();
         }
         for (String key : mapAdapter.keySet()) {
-            mapAdapter.get(key).isReady();
+            mapAdapter.get(key).onBackPressed();
         }
-        return flag;
+        return false;
     }
 
 

@@ -16,6 +16,6 @@ public final class NativeAdChoiceClickedTask implements Runnable {
     @Override
     public void run() {
         AdUtils.log("onNativeAdChoiceClicked", MessageBuilder.begin("adapterKey = ").append(this.a).toString());
-        AdUtils.mapAdapter.get(this.a).onStart();
+        AdUtils.mapAdapter.get(this.a).onNativeAdChoiceClicked();
     }
 }

@@ -16,6 +16,6 @@ public final class NativeAdClosedTask implements Runnable {
     @Override
     public void run() {
         AdUtils.log("onNativeAdClosed", MessageBuilder.begin("adapterKey = ").append(this.a).toString());
-        AdUtils.mapAdapter.get(this.a).onBackPressed();
+        AdUtils.mapAdapter.get(this.a).onNativeAdClosed();
     }
 }

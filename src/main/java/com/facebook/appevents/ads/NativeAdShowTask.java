@@ -16,6 +16,6 @@ public final class NativeAdShowTask implements Runnable {
     @Override
     public void run() {
         AdUtils.log("onNativeAdShow", MessageBuilder.begin("adapterKey = ").append(this.a).toString());
-        AdUtils.mapAdapter.get(this.a).onReset();
+        AdUtils.mapAdapter.get(this.a).onNativeAdShow();
     }
 }
