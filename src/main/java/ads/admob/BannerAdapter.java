@@ -24,8 +24,8 @@ public class BannerAdapter extends AdAdapter {
     public AdView bannerView;
 
     @Override
-    public void init(Activity activity1, String adapterKey1, String adUnitId, int adPlatform) {
-        super.init(activity1, adapterKey1, adUnitId, adPlatform);
+    public void init(Activity activity, String adapterKey, String adUnitId, int adPlatform) {
+        super.init(activity, adapterKey, adUnitId, adPlatform);
 
         Logger.log("【Ad】", "AdAdapterBannerAdmob：init:" + adUnitId);
 
@@ -45,7 +45,7 @@ public class BannerAdapter extends AdAdapter {
         adViewContainer.setLayoutParams(adViewContainerParam);
         adViewContainer.setBackgroundColor(Color.BLACK);
         this.container.addView(adViewContainer);
-        activity1.addContentView(this.container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        activity.addContentView(this.container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 
         this.bannerView = new AdView(this.activity);

@@ -45,7 +45,7 @@ public class InterstitialAdapter extends AdAdapter {
      * Shows only a loaded ad, as playAd does.
      */
     @Override
-    public void onUpdate(float dt) {
+    public void showWithAlpha(float alpha) {
         playAd();
     }
 }

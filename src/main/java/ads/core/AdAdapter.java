@@ -28,9 +28,9 @@ public class AdAdapter {
     public void onNativeAdShow() {}
 
     /**
-     * Each update tick tries to play; subclasses decide whether playing is allowed.
+     * showWithAlpha tries to play; subclasses decide whether playing is allowed.
      */
-    public void onUpdate(float dt) {
+    public void showWithAlpha(float alpha) {
         playAd();
     }
 
@@ -108,9 +108,9 @@ public class AdAdapter {
      * adPlatform is accepted but not stored; call before loadAd or showAd, since those read
      * activity and adId.
      */
-    public void init(Activity activity1, String adapterKey1, String adUnitId, int adPlatform) {
-        this.activity = activity1;
-        this.adapterKey = adapterKey1;
+    public void init(Activity activity, String adapterKey, String adUnitId, int adPlatform) {
+        this.activity = activity;
+        this.adapterKey = adapterKey;
         this.adId = adUnitId;
     }
 }

@@ -32,13 +32,13 @@ public class FacebookAdsManager {
     public static int imageWidth;
     public static int imageHeight;
     public static boolean initialized = false;
-    public static boolean pendingPause;
+    public static boolean pendingActivate;
     public static String[] friendNames = new String[5];
 
-    public static void onPause() {
-        // A pause before init is remembered and replayed when init finishes.
+    public static void activateApp() {
+        // An activation before init is remembered and replayed when init finishes.
         if (!initialized) {
-            pendingPause = true;
+            pendingActivate = true;
         } else {
             Logger.log("facebook", "onPause");
             AppEventsLogger.activateApp(activity);
@@ -80,7 +80,7 @@ public class FacebookAdsManager {
         if (!initialized) {
             Logger.log("facebook", "Facebook:initData");
             FacebookSdk.sdkInitialize(activity.getApplicationContext(), SdkManager.callback);
-            // Set before setup so the onPause call at the end takes the logging path instead of
+            // Set before setup so the activateApp call at the end takes the logging path instead of
             // flagging again.
             initialized = true;
             appEventsLogger = AppEventsLogger.newLogger(activity);
@@ -91,9 +91,9 @@ public class FacebookAdsManager {
             profileTracker = new ProfileChangeTracker();
             shareDialog = new ShareDialog(activity);
             shareDialog.registerCallback(callbackManager, new ShareCallback());
-            // if pause was pending, run it now
-            if (pendingPause) {
-                onPause();
+            // if activation was pending, run it now
+            if (pendingActivate) {
+                activateApp();
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.listener;
 
 public abstract class EventListener {
-    public abstract void onConnected();
-    public abstract void onDisconnected();
+    public abstract void onReturnForeground();
+    public abstract void onEnterBackground();
 }

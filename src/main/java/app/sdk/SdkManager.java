@@ -285,11 +285,11 @@ public class SdkManager{
         Logger.log("background","onResume_curClassName:"+cur);
         if(start.equals(cur) && ActivityTracker.background){
             ActivityTracker.background = false;
-            ActivityTracker.listener.onConnected();
+            ActivityTracker.listener.onReturnForeground();
         }
-        // Ads are reloaded and the channel is pushed again on every resume, not only after a
-        // background return.
-        FacebookAdsManager.onPause();
+        // App events are activated and the channel is pushed again on every resume, not only
+        // after a background return.
+        FacebookAdsManager.activateApp();
         ChannelInfo.setChannel(UmengConfig.getChannel());
         UuidUtils.onResume();
     }
@@ -310,7 +310,7 @@ public class SdkManager{
             Logger.log("background","onStop_curClassName:"+cur);
             ActivityTracker.background = true;
             if (ActivityTracker.background) {
-                ActivityTracker.listener.onDisconnected();
+                ActivityTracker.listener.onEnterBackground();
             }
         }
         Logger.log("return","onStop");

@@ -30,7 +30,7 @@ public class FacebookProfileTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         Logger.context = activity;
         FacebookAdsManager.initialized = false;
-        FacebookAdsManager.pendingPause = false;
+        FacebookAdsManager.pendingActivate = false;
         FacebookAdsManager.listener = null;
         FacebookAdsManager.imageWidth = FacebookAdsManager.imageHeight = 0;
         Profile.setCurrentProfile(null);

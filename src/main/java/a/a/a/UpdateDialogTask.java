@@ -38,13 +38,13 @@ public class UpdateDialogTask extends EventListener implements Runnable {
     }
 
     @Override
-    public void onConnected() {
+    public void onReturnForeground() {
         if (platform.isForceUpdateGame && !shownUrl.equals("")) {
             platform.mActivity.runOnUiThread(new UpdateDialogTask(shownUrl));
         }
     }
 
     @Override
-    public void onDisconnected() {
+    public void onEnterBackground() {
     }
 }

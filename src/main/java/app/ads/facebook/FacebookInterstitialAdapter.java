@@ -13,11 +13,11 @@ public class FacebookInterstitialAdapter extends AdAdapter {
     public InterstitialAd interstitialAd = null;
 
     /**
-     * Each update tick either shows the held ad or, if there is none, reports closed, the same as
+     * showWithAlpha either shows the held ad or, if there is none, reports closed, the same as
      * playAd.
      */
     @Override
-    public void onUpdate(float dt) {
+    public void showWithAlpha(float alpha) {
         if (interstitialAd != null) {
             onSdkAdShowing();
             interstitialAd.show();

@@ -61,7 +61,7 @@ public class PlatformTest {
         Logger.context = activity;
         Logger.debug = false;
         FacebookAdsManager.initialized = false;
-        FacebookAdsManager.pendingPause = false;
+        FacebookAdsManager.pendingActivate = false;
         FacebookAdsManager.appEventsLogger = AppEventsLogger.newLogger(activity);
         FirebaseEvents.firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
         FirebaseEvents.analyticsEnabled = true;

@@ -5,11 +5,11 @@ import android.app.Activity;
 import ads.core.AdAdapter;
 
 /**
- * Like CachedAdapter, except every onUpdate tick also reports the ad closed.
+ * Like CachedAdapter, except showWithAlpha also reports the ad closed.
  */
 public class PricedAdapter extends AdAdapter {
     @Override
-    public void onUpdate(float dt) {
+    public void showWithAlpha(float alpha) {
         onSdkAdClosed();
     }
 

@@ -8,7 +8,7 @@ import com.unity3d.ads.mediation.IUnityAdsExtendedListener;
 import ads.core.AdAdapter;
 
 /**
- * Unity interstitial adapter; the same id is returned as both placement id and ad unit id.
+ * Unity placement adapter; the same id serves as both placement id and ad unit id.
  */
 public class UnityInterstitialAdapter extends AdAdapter implements IUnityAdsExtendedListener {
 
@@ -28,23 +28,28 @@ public class UnityInterstitialAdapter extends AdAdapter implements IUnityAdsExte
         this.activity = activity;
         this.adapterKey = adMarket;
         this.adId = adIdList;
-        // Registers for show callbacks, which arrive for every placement, so each one checks adId.
+        // Registers for show callbacks; every callback filters by adId because all registered
+        // adapters hear every placement.
         UnityAds.addListener(this);
     }
 
     @Override
     public void loadAd() {
-        // Fail at once if the SDK is not initialised, since a load then gets no callback.
+        // Loading before SDK initialisation would never call back, so fail at once instead.
         if (!UnityAds.isInitialized()) { onLoadError(false, "unity sdk not initialized"); return; }
 
+        // Marks loading before the request so a fast load callback finds the state already set.
         onSdkAdStartLoading();
         UnityAds.load(adId, new UnityInterstitialLoadListener(this));
     }
 
     @Override
     public void playAd() {
-        // When the placement is not ready, report closed so the flow carries on without an ad.
+        // When nothing is ready, report closed so the caller is not left waiting for a show that
+        // never happens.
         if (UnityAds.isReady(adId)) {
+            // Signals showing before the SDK call, so showing always precedes any start or finish
+            // callback.
             onSdkAdShowing();
             UnityAds.show(activity, adId);
         } else onSdkAdClosed();
@@ -61,6 +66,7 @@ public class UnityInterstitialAdapter extends AdAdapter implements IUnityAdsExte
 
     @Override
     public void onUnityAdsClick(String s) {
+        // Only clicks on this placement count; the game is paused as the click leaves the app.
         if (s != null && s.equals(adId)) {
             onSdkAdClicked();
             onPauseGameByAd();
@@ -72,22 +78,22 @@ public class UnityInterstitialAdapter extends AdAdapter implements IUnityAdsExte
 
     }
 
+    /**
+     * Any finish state, completed or skipped, ends the interstitial as closed; no reward is given here.
+     */
     @Override
     public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
         // A null finishState would throw here before the placement check.
         String log = "onUnityAdsFinish: " + s + "  " + finishState.toString();
         if (s != null && s.equals(adId)) {
-            // A completed view grants the reward; skipped or errored views only close. Completed
-            // does not report closed here.
-            switch (finishState) {
-                case COMPLETED: onSdkVideoAdRewardGot(); break;
-                default: onSdkAdClosed(); break;
-            }
+            onSdkAdClosed();
         }
     }
 
     @Override
-    public void onUnityAdsReady(String s) { }
+    public void onUnityAdsReady(String s) {
+
+    }
 
     @Override
     public void onUnityAdsStart(String s) {

@@ -3,7 +3,7 @@ package app.ads.adapter.unity;
 import com.unity3d.ads.IUnityAdsLoadListener;
 
 /**
- * Load callback for one interstitial placement; results for other placement ids are ignored.
+ * Load callback for one interstitial placement; it ignores results for any other placement id.
  */
 public class UnityInterstitialLoadListener implements IUnityAdsLoadListener {
     public final UnityInterstitialAdapter adapter;
@@ -15,7 +15,8 @@ public class UnityInterstitialLoadListener implements IUnityAdsLoadListener {
     @Override
     public void onUnityAdsAdLoaded(String placementId) {
         String log = "ad loaded : [" + placementId + "] _ [" + UnityInterstitialAdapter.getPlacementId(adapter) + "]";
-        // Only a matching placement id marks this adapter loaded; a null id is ignored.
+        // The listener may hear about other placements, so only a match with this adapter's id
+        // counts as loaded.
         if (placementId != null && placementId.equals(adapter.adId)) {
             adapter.onSdkAdLoaded();
         }
@@ -23,7 +24,8 @@ public class UnityInterstitialLoadListener implements IUnityAdsLoadListener {
 
     @Override
     public void onUnityAdsFailedToLoad(String placementId) {
-        // A failure for another or null placement never marks this one failed.
+        // A null or foreign placement id is ignored, so another placement's failure never marks
+        // this one failed.
         if (placementId != null && placementId.equals(UnityInterstitialAdapter.getAdUnitId(adapter))) {
             adapter.onLoadError(false, "unity load error");
         }

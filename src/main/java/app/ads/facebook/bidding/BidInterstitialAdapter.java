@@ -12,7 +12,7 @@ import app.ads.facebook.FacebookInterstitialAdapter;
 import app.ads.listener.BidListener;
 
 /**
- * Bidding interstitial. onAdLoaded fetches a price, and loadAd then loads the ad for the stored
+ * Bidding interstitial. onBidQueryPrice fetches a price, and loadAd then loads the ad for the stored
  * bid. It uses bidInterstitial, not the inherited interstitialAd.
  */
 public class BidInterstitialAdapter extends FacebookInterstitialAdapter implements BidListener {
@@ -24,9 +24,9 @@ public class BidInterstitialAdapter extends FacebookInterstitialAdapter implemen
     public boolean bidInFlight = false;
 
     /**
-     * Every update tick calls playAd, which shows the bid ad or reports closed.
+     * showWithAlpha calls playAd, which shows the bid ad or reports closed.
      */
-    @Override public void onUpdate(float dt) {
+    @Override public void showWithAlpha(float alpha) {
         playAd();
     }
 

@@ -25,7 +25,7 @@ public class BidPriceCallback implements com.facebook.appevents.b.a_2 {
         } else {
             adapter.bidResponse = null;
         }
-        // Cleared on every outcome, so onAdLoaded can request a price again.
+        // Cleared on every outcome, so onBidQueryPrice can request a price again.
         adapter.bidInFlight = false;
     }
 

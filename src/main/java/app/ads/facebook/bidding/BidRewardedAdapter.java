@@ -12,7 +12,7 @@ import ads.core.AdPlatform;
 import app.ads.listener.BidListener;
 
 /**
- * Bidding rewarded video. onAdLoaded fetches a price, and loadAd loads the video for the stored
+ * Bidding rewarded video. onBidQueryPrice fetches a price, and loadAd loads the video for the stored
  * bid.
  */
 public class BidRewardedAdapter extends AdAdapter implements BidListener {

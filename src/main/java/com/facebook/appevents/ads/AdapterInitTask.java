@@ -19,8 +19,8 @@ import app.ads.adapter.fallback.EmptyAdapter;
 import app.ads.adapter.ready.ReadyAdapter;
 import app.ads.adapter.ready.ReadyAdapterAlt;
 import app.ads.adapter.setting.ConfigAdapter;
-import app.ads.adapter.unity.UnityBannerAdapter;
 import app.ads.adapter.unity.UnityInterstitialAdapter;
+import app.ads.adapter.unity.UnityRewardedAdapter;
 import app.ads.adapter.basic2.PreloadShowAdapter;
 import app.ads.adapter.basic2.CachedAdapter;
 
@@ -62,8 +62,8 @@ public final class AdapterInitTask implements Runnable {
                     break;
                 case 105:
                     // Below API 19 these types fall back to a plain AdAdapter.
-                    if (Build.VERSION.SDK_INT >= 19) {
-                        adapter = new UnityBannerAdapter();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                        adapter = new UnityInterstitialAdapter();
                     } else {
                         adapter = new AdAdapter();
                     }
@@ -87,8 +87,8 @@ public final class AdapterInitTask implements Runnable {
                     adapter = new FacebookRewardedAdapter();
                     break;
                 case 305:
-                    if (Build.VERSION.SDK_INT >= 19) {
-                        adapter = new UnityInterstitialAdapter();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                        adapter = new UnityRewardedAdapter();
                     } else {
                         adapter = new AdAdapter();
                     }

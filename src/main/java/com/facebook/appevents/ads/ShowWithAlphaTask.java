@@ -1,7 +1,7 @@
 package com.facebook.appevents.ads;
 
 /**
- * Runs showWithAlpha; passes alpha through onUpdate unchanged.
+ * Runs showWithAlpha; passes alpha through to the adapter unchanged.
  */
 public final class ShowWithAlphaTask implements Runnable {
     public final String a;
@@ -15,6 +15,6 @@ public final class ShowWithAlphaTask implements Runnable {
 
     @Override
     public void run() {
-        AdUtils.mapAdapter.get(this.a).onUpdate(this.b);
+        AdUtils.mapAdapter.get(this.a).showWithAlpha(this.b);
     }
 }

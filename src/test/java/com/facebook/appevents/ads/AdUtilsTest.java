@@ -48,11 +48,11 @@ import app.ads.adapter.ready.ReadyAdapterAlt;
 import app.ads.adapter.ready.ValueAdapter;
 import app.ads.adapter.setting.ConfigAdapter;
 import app.ads.adapter.setting.IdAdapter;
-import app.ads.adapter.unity.UnityBannerAdapter;
-import app.ads.adapter.unity.UnityBannerLoadListener;
-import app.ads.adapter.unity.UnityInitAdapter;
 import app.ads.adapter.unity.UnityInterstitialAdapter;
 import app.ads.adapter.unity.UnityInterstitialLoadListener;
+import app.ads.adapter.unity.UnityInitAdapter;
+import app.ads.adapter.unity.UnityRewardedAdapter;
+import app.ads.adapter.unity.UnityRewardedLoadListener;
 import app.ads.facebook.FacebookBannerAdapter;
 import app.ads.facebook.FacebookInterstitialAdapter;
 import app.ads.facebook.FacebookRewardedAdapter;
@@ -141,10 +141,10 @@ public class AdUtilsTest {
 
         Object[][] types = {{100, InterstitialAdapter.class}, {101, FacebookInterstitialAdapter.class},
                 {102, PricedAdapter.class}, {103, CachedAdapter.class}, {104, ReadyAdapter.class},
-                {105, UnityBannerAdapter.class}, {106, AdAdapter.class}, {107, BasicAdapter.class},
+                {105, UnityInterstitialAdapter.class}, {106, AdAdapter.class}, {107, BasicAdapter.class},
                 {109, BidInterstitialAdapter.class}, {110, EmptyAdapter.class}, {201, AdAdapter.class},
                 {300, RewardedAdapter.class}, {301, FacebookRewardedAdapter.class}, {304, ReadyAdapterAlt.class},
-                {305, UnityInterstitialAdapter.class}, {306, PreloadShowAdapter.class}, {307, LoopAdapter.class},
+                {305, UnityRewardedAdapter.class}, {306, PreloadShowAdapter.class}, {307, LoopAdapter.class},
                 {308, ConfigAdapter.class}, {309, BidRewardedAdapter.class}, {400, BannerAdapter.class},
                 {401, FacebookBannerAdapter.class}};
         for (Object[] t : types) {
@@ -322,7 +322,7 @@ public class AdUtilsTest {
         AdUtils.show("b");
         assertEquals("nativeOnAdClosed(b, ab);", cpp());
 
-        UnityInterstitialAdapter unity = (UnityInterstitialAdapter) ad("au", "u", 305);
+        UnityRewardedAdapter unity = (UnityRewardedAdapter) ad("au", "u", 305);
         unity.onUnityAdsFinish("au", UnityAds.FinishState.COMPLETED);
         unity.onUnityAdsFinish("au", UnityAds.FinishState.SKIPPED);
         assertEquals("nativeOnVideoAdRewardGot(u, au);nativeOnAdClosed(u, au);", cpp());
@@ -333,32 +333,32 @@ public class AdUtilsTest {
         Field initialized = UnityAds.class.getDeclaredField("initialized");
         initialized.setAccessible(true);
         initialized.set(null, false);
-        UnityBannerAdapter banner = (UnityBannerAdapter) ad("p5", "u5", 105);
-        UnityInterstitialAdapter video = (UnityInterstitialAdapter) ad("p3", "u3", 305);
+        UnityInterstitialAdapter interstitial = (UnityInterstitialAdapter) ad("p5", "u5", 105);
+        UnityRewardedAdapter video = (UnityRewardedAdapter) ad("p3", "u3", 305);
         AdUtils.initPlatformAdpters(5, "game");
         AdUtils.preload("u5");
         assertEquals("nativeOnAdLoadError(u5, false, unity sdk not initialized);", cpp());
 
         for (String other : new String[]{"other", null}) {
-            banner.onUnityAdsClick(other);
-            banner.onUnityAdsStart(other);
-            banner.onUnityAdsFinish(other, UnityAds.FinishState.COMPLETED);
+            interstitial.onUnityAdsClick(other);
+            interstitial.onUnityAdsStart(other);
+            interstitial.onUnityAdsFinish(other, UnityAds.FinishState.COMPLETED);
             video.onUnityAdsClick(other);
             video.onUnityAdsStart(other);
             video.onUnityAdsFinish(other, UnityAds.FinishState.COMPLETED);
-            new UnityBannerLoadListener(banner).onUnityAdsAdLoaded(other);
-            new UnityBannerLoadListener(banner).onUnityAdsFailedToLoad(other);
-            new UnityInterstitialLoadListener(video).onUnityAdsAdLoaded(other);
-            new UnityInterstitialLoadListener(video).onUnityAdsFailedToLoad(other);
+            new UnityInterstitialLoadListener(interstitial).onUnityAdsAdLoaded(other);
+            new UnityInterstitialLoadListener(interstitial).onUnityAdsFailedToLoad(other);
+            new UnityRewardedLoadListener(video).onUnityAdsAdLoaded(other);
+            new UnityRewardedLoadListener(video).onUnityAdsFailedToLoad(other);
         }
         assertEquals("", cpp());
-        banner.onUnityAdsClick("p5");
-        banner.onUnityAdsStart("p5");
-        banner.onUnityAdsFinish("p5", UnityAds.FinishState.COMPLETED);
-        new UnityBannerLoadListener(banner).onUnityAdsAdLoaded("p5");
+        interstitial.onUnityAdsClick("p5");
+        interstitial.onUnityAdsStart("p5");
+        interstitial.onUnityAdsFinish("p5", UnityAds.FinishState.COMPLETED);
+        new UnityInterstitialLoadListener(interstitial).onUnityAdsAdLoaded("p5");
         video.onUnityAdsClick("p3");
         video.onUnityAdsStart("p3");
-        new UnityInterstitialLoadListener(video).onUnityAdsAdLoaded("p3");
+        new UnityRewardedLoadListener(video).onUnityAdsAdLoaded("p3");
         assertEquals("nativeOnAdClicked(u5, p5);nativeOnPauseGameByAd(u5, p5);nativeOnPauseGameByAd(u5, p5);"
                 + "nativeOnAdClosed(u5, p5);nativeOnAdLoaded(u5);nativeOnAdClicked(u3, p3);nativeOnPauseGameByAd(u3, p3);"
                 + "nativeOnPauseGameByAd(u3, p3);nativeOnAdLoaded(u3);", cpp());

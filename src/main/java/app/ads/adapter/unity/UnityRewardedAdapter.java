@@ -8,15 +8,15 @@ import com.unity3d.ads.mediation.IUnityAdsExtendedListener;
 import ads.core.AdAdapter;
 
 /**
- * Unity placement adapter; the same id serves as both placement id and ad unit id.
+ * Unity rewarded adapter; the same id is returned as both placement id and ad unit id.
  */
-public class UnityBannerAdapter extends AdAdapter implements IUnityAdsExtendedListener {
+public class UnityRewardedAdapter extends AdAdapter implements IUnityAdsExtendedListener {
 
-    public static String getPlacementId(UnityBannerAdapter adapter) {
+    public static String getPlacementId(UnityRewardedAdapter adapter) {
         return adapter.adId;
     }
 
-    public static String getAdUnitId(UnityBannerAdapter adapter) {
+    public static String getAdUnitId(UnityRewardedAdapter adapter) {
         return adapter.adId;
     }
 
@@ -28,28 +28,23 @@ public class UnityBannerAdapter extends AdAdapter implements IUnityAdsExtendedLi
         this.activity = activity;
         this.adapterKey = adMarket;
         this.adId = adIdList;
-        // Registers for show callbacks; every callback filters by adId because all registered
-        // adapters hear every placement.
+        // Registers for show callbacks, which arrive for every placement, so each one checks adId.
         UnityAds.addListener(this);
     }
 
     @Override
     public void loadAd() {
-        // Loading before SDK initialisation would never call back, so fail at once instead.
+        // Fail at once if the SDK is not initialised, since a load then gets no callback.
         if (!UnityAds.isInitialized()) { onLoadError(false, "unity sdk not initialized"); return; }
 
-        // Marks loading before the request so a fast load callback finds the state already set.
         onSdkAdStartLoading();
-        UnityAds.load(adId, new UnityBannerLoadListener(this));
+        UnityAds.load(adId, new UnityRewardedLoadListener(this));
     }
 
     @Override
     public void playAd() {
-        // When nothing is ready, report closed so the caller is not left waiting for a show that
-        // never happens.
+        // When the placement is not ready, report closed so the flow carries on without an ad.
         if (UnityAds.isReady(adId)) {
-            // Signals showing before the SDK call, so showing always precedes any start or finish
-            // callback.
             onSdkAdShowing();
             UnityAds.show(activity, adId);
         } else onSdkAdClosed();
@@ -66,7 +61,6 @@ public class UnityBannerAdapter extends AdAdapter implements IUnityAdsExtendedLi
 
     @Override
     public void onUnityAdsClick(String s) {
-        // Only clicks on this placement count; the game is paused as the click leaves the app.
         if (s != null && s.equals(adId)) {
             onSdkAdClicked();
             onPauseGameByAd();
@@ -78,22 +72,22 @@ public class UnityBannerAdapter extends AdAdapter implements IUnityAdsExtendedLi
 
     }
 
-    /**
-     * Any finish state, completed or skipped, ends the banner as closed; no reward is given here.
-     */
     @Override
     public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
         // A null finishState would throw here before the placement check.
         String log = "onUnityAdsFinish: " + s + "  " + finishState.toString();
         if (s != null && s.equals(adId)) {
-            onSdkAdClosed();
+            // A completed view grants the reward; skipped or errored views only close. Completed
+            // does not report closed here.
+            switch (finishState) {
+                case COMPLETED: onSdkVideoAdRewardGot(); break;
+                default: onSdkAdClosed(); break;
+            }
         }
     }
 
     @Override
-    public void onUnityAdsReady(String s) {
-
-    }
+    public void onUnityAdsReady(String s) { }
 
     @Override
     public void onUnityAdsStart(String s) {
