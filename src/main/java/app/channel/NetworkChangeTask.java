@@ -5,6 +5,7 @@ import a.a.a.platform;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 
 import app.util.log.Logger;
 
@@ -26,13 +27,13 @@ public class NetworkChangeTask implements Runnable {
         // 0 none, 1 wifi, 3 2G, 4 LTE, 10 other mobile, 100 other
         int network = 0;
         if (info != null && info.isAvailable()) {
-            if (info.getType() == 1) {  
+            if (info.getType() == ConnectivityManager.TYPE_WIFI) {  
                 network = 1;  
-            } else if (info.getType() == 0) { 
+            } else if (info.getType() == ConnectivityManager.TYPE_MOBILE) { 
                 int subtype = info.getSubtype(); 
-                if (subtype == 1 || subtype == 2 || subtype == 4) {  
+                if (subtype == TelephonyManager.NETWORK_TYPE_GPRS || subtype == TelephonyManager.NETWORK_TYPE_EDGE || subtype == TelephonyManager.NETWORK_TYPE_CDMA) {  
                     network = 3;  
-                } else if (subtype == 13) {
+                } else if (subtype == TelephonyManager.NETWORK_TYPE_LTE) {
                     network = 4;  
                 } else {
                     network = 10;  

@@ -70,7 +70,7 @@ public class ChannelResolver extends BroadcastReceiver {
 
 
     static public String getReferrerChannel(Context context) {
-        SharedPreferences settings = context.getSharedPreferences("Cocos2dxPrefsFiles", 0); 
+        SharedPreferences settings = context.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE); 
         String channelAttr = "um_ReferrerChannel";
 
         return settings.getString(channelAttr, "");
@@ -193,7 +193,7 @@ public class ChannelResolver extends BroadcastReceiver {
         if(oldReferrer.startsWith("appscheme://fb.com"))  
             return;
 
-        SharedPreferences settings = context.getSharedPreferences("Cocos2dxPrefsFiles", 0); 
+        SharedPreferences settings = context.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE); 
         SharedPreferences.Editor editor = settings.edit();
 
         String channelAttr = "um_ReferrerChannel";

@@ -6,6 +6,7 @@ import a.a.a.platform;
 
 import android.app.Activity;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 
 import com.facebook.FacebookSdk;
@@ -223,7 +224,7 @@ public class SdkManager{
         //注册
         new Thread(new CountryLookupTask()).start();
         IntentFilter intent = new IntentFilter();
-        intent.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        intent.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         networkReceiver = new NetworkChangeReceiver();
         ChannelInfo.appContext.registerReceiver(networkReceiver, intent);
 

@@ -2,6 +2,7 @@ package a.a.a;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -76,18 +77,18 @@ public class platform {
 		// These preference helpers use the same "Cocos2dxPrefsFiles" file and mode 0 as the
 		// engine, so values are shared with native code. commit() writes synchronously on the
 		// calling thread.
-		SharedPreferences.Editor editor = Logger.context.getSharedPreferences("Cocos2dxPrefsFiles", 0).edit();
+		SharedPreferences.Editor editor = Logger.context.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE).edit();
 		editor.putBoolean(key, def);
 		editor.commit();
 	}
 
 	public static boolean getBoolForKey(String key) {
-		return Logger.context.getSharedPreferences("Cocos2dxPrefsFiles", 0).getBoolean(key, false);
+		return Logger.context.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE).getBoolean(key, false);
 	}
 
 	public static void setIntForKey(String key, int def) {
 		Logger.log("setIntForKey_bug", "key:" + key + ",value:" + def);
-		SharedPreferences.Editor editor = Logger.context.getSharedPreferences("Cocos2dxPrefsFiles", 0).edit();
+		SharedPreferences.Editor editor = Logger.context.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE).edit();
 		editor.putInt(key, def);
 		editor.commit();
 	}
@@ -97,7 +98,7 @@ public class platform {
 	}
 
 	public static int getIntForKey(String key, int def) {
-		return Logger.context.getSharedPreferences("Cocos2dxPrefsFiles", 0).getInt(key, def);
+		return Logger.context.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE).getInt(key, def);
 	}
 
 	public static void setStringForKey(String key, String def) {
@@ -133,7 +134,7 @@ public class platform {
 	 * different type makes getLong throw ClassCastException.
 	 */
 	public static int getLongForKey(String key, int def) {
-		return (int) Logger.context.getSharedPreferences("Cocos2dxPrefsFiles", 0).getLong(key, def);
+		return (int) Logger.context.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE).getLong(key, def);
 	}
 
 	public static void showUpdateGameDialog(final String updateUrl) {
@@ -259,7 +260,7 @@ public class platform {
 		}
 
 
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			int result = mActivity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 			boolean isAuthorized = (result == PackageManager.PERMISSION_GRANTED);
 			if (!isAuthorized) {

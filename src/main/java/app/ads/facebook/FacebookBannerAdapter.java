@@ -1,6 +1,7 @@
 package app.ads.facebook;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public class FacebookBannerAdapter extends AdAdapter {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, 0, 0, AdConfig.bannerBottomMargin);
         adLayout.setLayoutParams(params);
-        adLayout.setBackgroundColor(0xff000000);
+        adLayout.setBackgroundColor(Color.BLACK);
 
         container.addView(adLayout);
         context.addContentView(container, new ViewGroup.LayoutParams(

@@ -21,7 +21,7 @@ public class FacebookBannerListener implements AdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         Logger.log("bannerTest2", "facebook_onError("+ adError.getErrorCode() + ")" + adError.getErrorMessage() + "--ADID:" + ad.getPlacementId());
-        owner.onLoadError(adError.getErrorCode() == 1001, "banner(" + adError.getErrorCode() + ")" + adError.getErrorMessage());
+        owner.onLoadError(adError.getErrorCode() == AdError.NO_FILL_ERROR_CODE, "banner(" + adError.getErrorCode() + ")" + adError.getErrorMessage());
         if (owner.bannerAd != null) {
             owner.bannerAd.destroy();
             owner.bannerAd = null;

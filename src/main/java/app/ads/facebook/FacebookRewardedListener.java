@@ -14,7 +14,7 @@ public class FacebookRewardedListener implements RewardedVideoAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        owner.onLoadError(adError.getErrorCode() == 1001, "【" + adError.getErrorCode() + "】" + adError.getErrorMessage());
+        owner.onLoadError(adError.getErrorCode() == AdError.NO_FILL_ERROR_CODE, "【" + adError.getErrorCode() + "】" + adError.getErrorMessage());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.http.client;
 
+import android.util.Log;
+
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.HttpRequest;
 import cz.msebera.android.httpclient.HttpRequestInterceptor;
@@ -30,7 +32,7 @@ public class HeaderInterceptor implements HttpRequestInterceptor {
                 HttpLogger logger = HttpClientWrapper.logger;
                 String message = String.format("Headers were overwritten! (%s | %s) overwrites (%s | %s)",
                         header, client.headers.get(header), matching.getName(), matching.getValue());
-                ((DefaultHttpLogger) logger).log(2, "AsyncHttpClient", message);
+                ((DefaultHttpLogger) logger).log(Log.VERBOSE, "AsyncHttpClient", message);
                 // Remove the old header to avoid duplicate headers being sent
                 request.removeHeader(matching);
             }

@@ -59,21 +59,21 @@ public class Logger {
     }
 
     public static String getPref(Context ctx, String file, String key) {
-        return ctx.getSharedPreferences(file, 0).getString(key, "");
+        return ctx.getSharedPreferences(file, Context.MODE_PRIVATE).getString(key, "");
     }
 
     public static void setPref(Context ctx, String file, String key, String value) {
-        SharedPreferences.Editor editor = ctx.getSharedPreferences(file, 0).edit();
+        SharedPreferences.Editor editor = ctx.getSharedPreferences(file, Context.MODE_PRIVATE).edit();
         editor.putString(key, value);
         editor.commit();
     }
 
     public static long getLong(String key, long def) {
-        return context.getSharedPreferences(PREFS, 0).getLong(key, def);
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getLong(key, def);
     }
 
     public static void setLong(String key, long value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(PREFS, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit();
         editor.putLong(key, value);
         editor.commit();
     }

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.belvalix.iap.billing.BillingManager;
 
@@ -317,29 +318,29 @@ public class IAPUtils {
 
         switch(response)
         {
-            case 0:
+            case BillingClient.BillingResponseCode.OK:
                 return "ok";
-            case -2:
+            case BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED:
                 return "FEATURE_NOT_SUPPORTED";
-            case -1:
+            case BillingClient.BillingResponseCode.SERVICE_DISCONNECTED:
                 return "SERVICE_DISCONNECTED";
-            case 1:
+            case BillingClient.BillingResponseCode.USER_CANCELED:
                 return "USER_CANCELED";
-            case 2:
+            case BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE:
                 return "SERVICE_UNAVAILABLE";
-            case 3:
+            case BillingClient.BillingResponseCode.BILLING_UNAVAILABLE:
                 return "BILLING_UNAVAILABLE";
-            case 4:
+            case BillingClient.BillingResponseCode.ITEM_UNAVAILABLE:
                 return "ITEM_UNAVAILABLE";
-            case 5:
+            case BillingClient.BillingResponseCode.DEVELOPER_ERROR:
                 return "DEVELOPER_ERROR";
-            case 6:
+            case BillingClient.BillingResponseCode.ERROR:
                 return "ERROR";
-            case 7:
+            case BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED:
                 return "ITEM_ALREADY_OWNED";
-            case 8:
+            case BillingClient.BillingResponseCode.ITEM_NOT_OWNED:
                 return "ITEM_NOT_OWNED";
-            case -3:
+            case BillingClient.BillingResponseCode.SERVICE_TIMEOUT:
                 return "SERVICE_TIMEOUT";
             default:
                 return "not define";

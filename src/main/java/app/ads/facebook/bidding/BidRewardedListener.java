@@ -17,7 +17,7 @@ public class BidRewardedListener implements RewardedVideoAdListener {
      */
     @Override
     public void onError(Ad ad, AdError adError) {
-        adapter.onLoadError(adError.getErrorCode() == 1001, "【" + adError.getErrorCode() + "】" + adError.getErrorMessage());
+        adapter.onLoadError(adError.getErrorCode() == AdError.NO_FILL_ERROR_CODE, "【" + adError.getErrorCode() + "】" + adError.getErrorMessage());
     }
 
     @Override

@@ -746,11 +746,11 @@ public class BillingManager implements PurchasesUpdatedListener, CallbackProvide
                 Logger.log(TAG, "Failure to consume since item is not owned");
                 break;
 
-            case -3:
+            case BillingClient.BillingResponseCode.SERVICE_TIMEOUT:
                 Logger.log(TAG, "Billing service timeout occurred");
                 break;
 
-            case -2:
+            case BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED:
                 Logger.log(TAG, "Billing feature is not supported on your device");
                 break;
 
