@@ -42,8 +42,6 @@ public class AdPlatform {
      * the no-op base class.
      */
     public static AdPlatform create(int platform) {
-        // built but never logged
-        String message = "initing ad platform : " + platform;
         AdPlatform adPlatform;
         switch (platform) {
             case 7:

@@ -64,8 +64,7 @@ public class FacebookAdsManager {
             if (i < arrContent.length) {
                 String str = arrContent[i];
                 if (!str.equals("")) {
-                    String friendName = str;
-                    friendNames[i] = friendName;
+                    friendNames[i] = str;
                 } else {
                     friendNames[i] = "???";
                 }

@@ -43,7 +43,6 @@ public class UmengConfig {
     {
         try {
             String pid = ChannelResolver.pidOfTrack(activity);
-            String info = "channel:" + pid;
             String channelList = activity.getResources().getString(R.string.um_channel_list);
             JSONObject root = new JSONObject(channelList);
             JSONObject obj = Logger.getJsonObject(root, pid);
@@ -59,7 +58,6 @@ public class UmengConfig {
             }
             Logger.setPref(activity,"Cocos2dxPrefsFiles", appKeyPref, appKey);
             Logger.setPref(activity,"Cocos2dxPrefsFiles", appSecretPref, appSecret);
-            String msg = "mAppKey:" + appKey;
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -7,7 +7,6 @@ import a.a.a.platform;
 import android.app.Activity;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
-import android.os.Handler;
 
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
@@ -46,10 +45,6 @@ public class SdkManager{
     public static FacebookSdk.InitializeCallback callback = new DefaultCallback();
     public static NetworkChangeReceiver networkReceiver;
 
-    static {
-        (new String[1])[0] = "2";
-    }
-
     public static void setup() {
     }
     /**
@@ -66,7 +61,6 @@ public class SdkManager{
         AdUtils.setActivity(_activity);
         AdSourceUtils.init(_activity);
 
-        Handler handler = new Handler();
         Logger.log("RedSdkInit", "init");
         String lang = Locale.getDefault().getLanguage();
         Logger.log("tao", "语言:" + lang);
@@ -245,7 +239,6 @@ public class SdkManager{
      * same mode.
      */
     public static void setDebugMode(boolean debugable) {
-        Logger.debug = debugable;
         Logger.debug = debugable;
         FacebookAdsManager.setTestMode(debugable);
         ChannelInfo.doNothing();

@@ -117,15 +117,13 @@ public class platform {
 	 * This int overload widens the value to long, so getLongForKey can read it back.
 	 */
 	public static void setLongForKey(String key, int def) {
-		Logger.setLong(key, (long)def);
+		Logger.setLong(key, def);
 	}
 	
 	/**
-	 * Reads through Logger rather than the preference file directly; the local string is never
-	 * used.
+	 * Reads through Logger rather than the preference file directly.
 	 */
 	public static long getLongForKey(String key) {
-		String debug = "获取服务器时间" + key;
 		return Logger.getLong(key, 0L);
 	}
 
@@ -156,7 +154,6 @@ public class platform {
      * never retried.
      */
     public static void forceUpdateGame(String versionName) {
-        String debug = "forceUpdateGame:" + versionName;
         try {
 			if (isForceUpdateGame) {
 				return;
@@ -518,12 +515,11 @@ public class platform {
 
     /**
      * Unknown indexes fall through the switch and log nothing. The worth argument is used only by
-     * case 8, and the String.format result is discarded.
+     * case 8.
      */
     public static void EventUserAdWorthEventAllIn1(int eventIndex, float worth) {
         if (FacebookAdsManager.initialized) {                
             if (null != FacebookAdsManager.appEventsLogger) {              
-                String.format("event index = %d , send worth = %f", eventIndex, worth);
                 
                 switch (eventIndex) {
                     case 1: {

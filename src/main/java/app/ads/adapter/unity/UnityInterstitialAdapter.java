@@ -99,7 +99,6 @@ public class UnityInterstitialAdapter extends AdAdapter implements IUnityAdsExte
     public void onUnityAdsStart(String s) {
         // Pauses the game while this placement plays.
         if (s != null && s.equals(adId)) {
-            String log = "onUnityAdsStart: " + s;
             onPauseGameByAd();
         }
     }

@@ -14,7 +14,6 @@ public class UnityInterstitialLoadListener implements IUnityAdsLoadListener {
 
     @Override
     public void onUnityAdsAdLoaded(String placementId) {
-        String log = "ad loaded : [" + placementId + "] _ [" + UnityInterstitialAdapter.getPlacementId(adapter) + "]";
         // The listener may hear about other placements, so only a match with this adapter's id
         // counts as loaded.
         if (placementId != null && placementId.equals(adapter.adId)) {

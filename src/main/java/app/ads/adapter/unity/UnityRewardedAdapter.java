@@ -93,7 +93,6 @@ public class UnityRewardedAdapter extends AdAdapter implements IUnityAdsExtended
     public void onUnityAdsStart(String s) {
         // Pauses the game while this placement plays.
         if (s != null && s.equals(adId)) {
-            String log = "onUnityAdsStart: " + s;
             onPauseGameByAd();
         }
     }

@@ -14,7 +14,6 @@ public class UnityRewardedLoadListener implements IUnityAdsLoadListener {
 
     @Override
     public void onUnityAdsAdLoaded(String placementId) {
-        String log = "ad loaded : [" + placementId + "] _ [" + UnityRewardedAdapter.getPlacementId(adapter) + "]";
         // Only a matching placement id marks this adapter loaded; a null id is ignored.
         if (placementId != null && placementId.equals(adapter.adId)) {
             adapter.onSdkAdLoaded();

@@ -17,9 +17,6 @@ public class BidRewardedPriceCallback implements com.facebook.appevents.b.a_2 {
     @Override
     public void a(com.facebook.b.d.b_2 bidResponse) {
         if (bidResponse != null) {
-            double price = bidResponse.getPrice() / 100.0;
-            String currency = bidResponse.c();
-            String info = "query price finished with price : " + price + " with currrence : " + currency;
             adapter.bidResponse = bidResponse;
             AdJniHelper.nativeCallbackOnPriceReady(adapter.adapterKey, (float) bidResponse.getPrice() / 100.0F);
         } else {
@@ -34,7 +31,6 @@ public class BidRewardedPriceCallback implements com.facebook.appevents.b.a_2 {
      */
     @Override
     public void a(String message) {
-        String info = "query price error : " + message;
         adapter.bidResponse = null;
         adapter.bidInFlight = false;
     }
