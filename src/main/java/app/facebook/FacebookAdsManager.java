@@ -28,7 +28,7 @@ public class FacebookAdsManager {
     public static ProfileTracker profileTracker;
     public static AccessTokenTracker accessTokenTracker;
     public static ShareDialog shareDialog;
-    public static DeviceIdTask listener;
+    public static ProfileListener listener;
     public static int imageWidth;
     public static int imageHeight;
     public static boolean initialized = false;

@@ -1,4 +1,0 @@
-package app.facebook;
-
-public abstract class DeviceIdTask {
-}

@@ -1,0 +1,4 @@
+package app.facebook;
+
+public abstract class ProfileListener {
+}
