@@ -8,13 +8,9 @@ import com.unity3d.ads.mediation.IUnityAdsExtendedListener;
 import ads.core.AdAdapter;
 
 /**
- * Unity placement adapter; the same id serves as both placement id and ad unit id.
+ * Unity interstitial adapter; the ad unit id is the placement id.
  */
 public class UnityInterstitialAdapter extends AdAdapter implements IUnityAdsExtendedListener {
-
-    public static String getPlacementId(UnityInterstitialAdapter adapter) {
-        return adapter.adId;
-    }
 
     public static String getAdUnitId(UnityInterstitialAdapter adapter) {
         return adapter.adId;

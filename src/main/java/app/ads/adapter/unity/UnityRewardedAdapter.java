@@ -8,13 +8,9 @@ import com.unity3d.ads.mediation.IUnityAdsExtendedListener;
 import ads.core.AdAdapter;
 
 /**
- * Unity rewarded adapter; the same id is returned as both placement id and ad unit id.
+ * Unity rewarded adapter; the ad unit id is the placement id.
  */
 public class UnityRewardedAdapter extends AdAdapter implements IUnityAdsExtendedListener {
-
-    public static String getPlacementId(UnityRewardedAdapter adapter) {
-        return adapter.adId;
-    }
 
     public static String getAdUnitId(UnityRewardedAdapter adapter) {
         return adapter.adId;
